@@ -1,0 +1,69 @@
+package com.miriren.apk;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import i.app.iActivity;
+import i.runlibrary.app.sj$lb;
+
+/**
+ * List entry whose tap opens the entry's url in Browser under the key "lj".
+ */
+public class item extends iActivity {
+
+    public final item lei = this;
+    public final item 类 = this;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.item);
+        _$_viewAutomaticSettingEvent();
+    }
+
+    private void _$_viewAutomaticSettingEvent() {
+        _$_viewAutomaticSettingEvent(this, null);
+    }
+
+    @Override
+    public void _$_viewAutomaticSettingEvent(Activity $thisActivity, View contentView) {
+        LinearLayout item_v = (LinearLayout) findViewById($thisActivity, contentView , R.id.item_v);
+        item_v.setOnClickListener($_on_setOnClickListener_i092fbeb229);
+        item_v.setOnLongClickListener($_on_setOnLongClickListener_i092fbeb229);
+        __layoutIsLoaded($thisActivity, contentView);
+    }
+
+    private View.OnClickListener $_on_setOnClickListener_i092fbeb229 = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            $_onClick_i092fbeb229(view);
+        }
+    };
+
+    private void $_onClick_i092fbeb229(View view) {
+        sj$lb lb = sj.lb(view);
+        // url is taken at -1, the same position home_top_list reads its link from.
+        Object url = lb.lbcfsj(-1);
+        String[] lis = {"lj"};
+        Object[] value = {url};
+        gj.tz(Browser.class, lis, value);
+    }
+
+
+    private View.OnLongClickListener $_on_setOnLongClickListener_i092fbeb229 = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View view) {
+            return $_onLongClick_i092fbeb229(view);
+        }
+    };
+
+    /**
+     * Returning false tells Android the long press was not consumed, so it is left to the view's
+     * default handling.
+     */
+    private boolean $_onLongClick_i092fbeb229(View view) {
+        return false;
+    }
+}
