@@ -14,7 +14,7 @@ import i.app.iActivity;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -78,7 +78,7 @@ public class Open extends iActivity{
 								// Prices arrive under "one", "two" and "three" and go to wb2, wb5
 								// and wb11 behind a "￥ " prefix. These keys match the values the
 								// tab handlers store.
-								zf$json json = zf.json(back);
+								zf.json json = zf.json(back);
 								JSONObject obj = json.json;
 								st.wb(R.id.wb2).zf("￥ "+json.hq(obj,"one"));
 								st.wb(R.id.wb5).zf("￥ "+json.hq(obj,"two"));
@@ -116,7 +116,7 @@ public class Open extends iActivity{
 						gj.jmxc(new Runnable(){ 
 								@Override
 								public void run(){
-									zf$json json = zf.json(back);
+									zf.json json = zf.json(back);
 				
 									JSONObject obj = json.json;
 									Object code = json.hq(obj,"code");
@@ -317,7 +317,7 @@ public class Open extends iActivity{
 					// value is read at click time, so the link carries the tab selected last. The
 					// three buttons differ only in type: qqpay, wxpay or alipay.
 					String url2 = url + "?email=" + zhuye.email + "&token=" + zhuye.token + "&value="+value+"&type=qqpay";
-					gj.tz(Browser.class,new String[]{"lj"},new String[]{url2});
+					gj.tz(Browserr.class,new String[]{"lj"},new String[]{url2});
 					dialog.dismiss();
 				}
 			});
@@ -326,7 +326,7 @@ public class Open extends iActivity{
 				@Override
 				public void onClick(View p1) {
 					String url2 = url + "?email=" + zhuye.email + "&token=" + zhuye.token + "&value="+value+"&type=wxpay";
-					gj.tz(Browser.class,new String[]{"lj"},new String[]{url2});
+					gj.tz(Browserr.class,new String[]{"lj"},new String[]{url2});
 					dialog.dismiss();
 				}
 			});
@@ -335,7 +335,7 @@ public class Open extends iActivity{
 				@Override
 				public void onClick(View p1) {
 					String url2 = url + "?email=" + zhuye.email + "&token=" + zhuye.token + "&value="+value+"&type=alipay";
-					gj.tz(Browser.class,new String[]{"lj"},new String[]{url2});
+					gj.tz(Browserr.class,new String[]{"lj"},new String[]{url2});
 
 					dialog.dismiss();
 				}

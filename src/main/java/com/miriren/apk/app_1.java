@@ -11,8 +11,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.v.v7lb;
+import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class app_1 extends iActivity{
 	
-	public v7lb$UserAdapter spq1;
+	public v7lb.UserAdapter spq1;
 	public final app_1 lei = this;
 	public final app_1 类 = this;
 	
@@ -80,7 +80,7 @@ public class app_1 extends iActivity{
 					//请求地址
 					String url = main.url+"app.php";
 					//创建post
-					String[] post = {"type=0","page=1"};
+					String[] post = {"type="+type,"page=1"};
 					
 					//取得http请求返回值，传入网络地址，编码方式
 					String back = wl.hq(url,post, "utf-8");
@@ -88,7 +88,7 @@ public class app_1 extends iActivity{
 					gj.jmxc(new Runnable(){ 
 							@Override
 							public void run(){
-								zf$json json = zf.json(back);
+								zf.json json = zf.json(back);
 								JSONArray array = json.dxlb(json.json,"list");
 								int cd = json.cd(array);
 								if(cd >= 0){
@@ -150,7 +150,7 @@ public class app_1 extends iActivity{
 					//请求地址
 					String url = main.url+"app.php";
 					//创建post
-					String[] post = {"type=0","page="+ye};
+					String[] post = {"type="+type,"page="+ye};
 					
 					//取得http请求返回值，传入网络地址，编码方式
 					String back = wl.hq(url,post, "utf-8");
@@ -158,7 +158,7 @@ public class app_1 extends iActivity{
 					gj.jmxc(new Runnable(){ 
 							@Override
 							public void run(){
-								zf$json json = zf.json(back);
+								zf.json json = zf.json(back);
 								JSONArray array = json.dxlb(json.json,"list");
 								int cd = json.cd(array);
 								if(cd >= 0){

@@ -21,10 +21,10 @@ import com.chenghui.downloadprogress.widget.DownloadView;
 import i.app.iActivity;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class app_details extends iActivity{
 		跳转链接 = main.url + "?email=" + zhuye.email + "&token=" + zhuye.token + "&appid=" + appid;
 
 		//适配器
-		final v7lb$UserAdapter userAdapter=st.v7lb(R.id.v7lb1).v7lbspq(app_push.class, R.layout.app_push);
+		final v7lb.UserAdapter userAdapter=st.v7lb(R.id.v7lb1).v7lbspq(app_push.class, R.layout.app_push);
 
 		final kp cardView = st.kp(R.id.kp4);
 		final xxbj layoutView = st.xxbj(R.id.xxbj9);
@@ -86,7 +86,7 @@ public class app_details extends iActivity{
 							@Override
 							public void run() {
 
-								final zf$json jo = zf.json(wz);
+								final zf.json jo = zf.json(wz);
 								final JSONObject json = jo.json;
 								final Object msg = jo.hq(json, "msg");
 								Object code = jo.hq(json, "code");
@@ -224,7 +224,7 @@ public class app_details extends iActivity{
 							@Override
 							public void run() {
 
-								zf$json jo = zf.json(wz);
+								zf.json jo = zf.json(wz);
 								JSONObject json = jo.json;
 								Object msg = jo.hq(json, "msg");
 								gj.ts(msg);
@@ -245,7 +245,7 @@ public class app_details extends iActivity{
 	//------------------------------------------------------------------------------------------------
 	private void $_onClick_i84f04cd47e(View view) {
 
-	    gj.tz(Browser.class,new String[]{"lj"},new String[]{图片链接});
+	    gj.tz(Browserr.class,new String[]{"lj"},new String[]{图片链接});
 	}
 	//------------------------------------------------------------------------------------------------
 	private void $_onClick_i4ba8980add(View view) {
@@ -289,7 +289,7 @@ public class app_details extends iActivity{
 									public void run() {
 										tc.dismiss();//关闭进度
 										//取回码
-										final zf$json jo = zf.json(wz);
+										final zf.json jo = zf.json(wz);
 										final JSONObject json = jo.json;
 										
 										gj.sc(json);

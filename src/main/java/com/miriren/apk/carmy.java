@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -80,7 +80,7 @@ dialog.setCanceledOnTouchOutside(false);
        
         		gj.jmxc(new Runnable(){
              public void run(){
-                 zf$json json = zf.json(returns);
+                 zf.json json = zf.json(returns);
 				 JSONObject njson = json.json;
 				 // Only the msg field of the reply is shown. The dialog is dismissed whether or
 				 // not the code was accepted.

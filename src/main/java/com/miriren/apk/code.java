@@ -2,7 +2,7 @@ package com.miriren.apk;
 
 import i.app.iClass;
 import i.runlibrary.app.AppInfo;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class code extends iClass{
        String returns = wl.hq(url,data,"utf-8");
         		gj.jmxc(new Runnable(){
              public void run(){
-                 zf$json json = zf.json(returns);
+                 zf.json json = zf.json(returns);
 				 JSONObject njson = json.json;
 				 
 				  Object code = json.hq(njson,"code");

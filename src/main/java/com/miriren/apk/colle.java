@@ -12,8 +12,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.v.v7lb;
+import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ int 主题色代码版_1 = xt.pm().ztl;
     
 }
 public v7lb lb;
-public  v7lb$UserAdapter spq1;
+public  v7lb.UserAdapter spq1;
 
 public  int ye = 1; // 初始页码 
 
@@ -85,7 +85,7 @@ public  SmartRefreshLayout refreshLayout;
         String returns = wl.hq(url,data,"utf-8");
            gj.jmxc(new Runnable(){
         public void run(){
-            zf$json json = zf.json(returns);
+            zf.json json = zf.json(returns);
           JSONArray jsonArray = json.dxlb(json.json,"list");
             int length = json.cd(jsonArray);
             gj.sc(length);
@@ -153,7 +153,7 @@ public  SmartRefreshLayout refreshLayout;
         String returns = wl.hq(url,data,"utf-8");
            gj.jmxc(new Runnable(){
         public void run(){
-            zf$json json = zf.json(returns);
+            zf.json json = zf.json(returns);
           JSONArray jsonArray = json.dxlb(json.json,"list");
             int length = json.cd(jsonArray);
             if(length>0){
@@ -228,7 +228,7 @@ _$_viewAutomaticSettingEvent(this,null);
         String returns = wl.hq(url,data,"utf-8");
            gj.jmxc(new Runnable(){
         public void run(){
-            zf$json json = zf.json(returns);
+            zf.json json = zf.json(returns);
              JSONObject njson = json.json;
 				Object msg = json.hq(njson,"msg");
                 gj.ts(msg);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 
 import java.io.File;
@@ -83,7 +83,7 @@ try{
 {
 Object dirpath = sj.lb(view).lbcfsj(-1);
 wj.sc(dirpath);
- v7lb$UserAdapter adapter = st.v7lb(R.id.v7lb1).v7lbspq(down_list.class,R.layout.down_list);
+ v7lb.UserAdapter adapter = st.v7lb(R.id.v7lb1).v7lbspq(down_list.class,R.layout.down_list);
 String downloadurl  = wj.dqwb(main.file+"downurl.so");
 // The saved path starts with 内部存储/ (checked in down_lj). That prefix is replaced with % before the
 // directory lookup.

@@ -64,14 +64,14 @@ _$_viewAutomaticSettingEvent(this,null);
 	
  private void ts(View p1)
 {
-    // The link is passed to Browser under the key lj.
+    // The link is passed to Browserr under the key lj.
     String lj =  main.卡密购买;
 
 
    String[] key = {"lj"};
       String[] value = {lj};
     
-     gj.tz(Browser.class, key, value);
+     gj.tz(Browserr.class, key, value);
       
 }
 

@@ -22,7 +22,7 @@ public final download lei=this;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.attr.buttonIconDimen);
+        setContentView(R.layout.download);
         _$_viewAutomaticSettingEvent();
 
         // The xt.pm().ztl value is converted with pxzdp and written to xxbj3 as a "dp" string, so

@@ -82,7 +82,7 @@ private void onSiteClick(View view) {
     String id = zf.qc(网站列表,"["+跳转id+"]","["+跳转id+"]");
 
     
-    gj.tz(Browser.class,new String[]{"lj",},new String[]{""+main.url+"frie_html.php?id="+id});
+    gj.tz(Browserr.class,new String[]{"lj",},new String[]{""+main.url+"frie_html.php?id="+id});
     
    
     

@@ -10,9 +10,9 @@ import com.lzj.gallery.library.views.BannerViewPager;
 import com.qt.box.tool;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class home1 extends iActivity {
                 final String frwy = wl.hq(j1,"utf-8");
                 gj.jmxc(new Runnable() {
                     public void run() {
-                        zf$json jo = zf.json(frwy);
+                        zf.json jo = zf.json(frwy);
                         final JSONObject json = jo.json;
                         Object code = jo.hq(json,"code");
                         if (zf.dy(code,"true")) {
@@ -107,7 +107,7 @@ public class home1 extends iActivity {
             }
         });
         // spq is captured by the inner Runnables, so it must stay effectively final.
-        v7lb$UserAdapter spq = st.v7lb(contentView,R.id.v7lb1).v7lbspq(app_list.class,R.layout.app_list);
+        v7lb.UserAdapter spq = st.v7lb(contentView,R.id.v7lb1).v7lbspq(app_list.class,R.layout.app_list);
         gj.xc(new Thread() {
             public void run() {
                 String j2 = main.url + "app.php";
@@ -116,7 +116,7 @@ public class home1 extends iActivity {
                 final String wz = wl.hq(j2,lj,"utf-8");
                 gj.jmxc(new Runnable() {
                     public void run() {
-                        zf$json jo = zf.json(wz);
+                        zf.json jo = zf.json(wz);
                         final JSONObject json = jo.json;
                         gj.sc(json);
                         JSONArray app = jo.dxlb(json,"list");
@@ -200,7 +200,7 @@ public class home1 extends iActivity {
     /**
      * For a stored position "2", both delimiters passed with 网站列表 are "[2]", matching the tags
      * written in __layoutIsLoaded. The result is sent as id to frie_html.php, and the page opens
-     * in Browser under the key "lj".
+     * in Browserr under the key "lj".
      */
     private void $_onClick_i30429dbf82(View view) {
         final String 点击 = 点击按钮.zf();
@@ -209,7 +209,7 @@ public class home1 extends iActivity {
         String lic = main.url + "frie_html.php?id=" + 后缀;
         String[] lj = {lis};
         String[] value = {lic};
-        gj.tz(Browser.class, lj, value);
+        gj.tz(Browserr.class, lj, value);
     }
 
 

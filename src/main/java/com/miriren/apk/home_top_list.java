@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 
 /**
  * Entry in the top list. Tapping it either opens short_video behind a login check or opens the
@@ -43,7 +43,7 @@ public class home_top_list extends iActivity {
     };
 
     private void $_onClick_e1433e26d6(View view) {
-        sj$lb lb = sj.lb(view);
+        sj.lb lb = sj.lb(view);
         Object 名称 = lb.lbcfsj(-2);
         Object 链接 = lb.lbcfsj(-1);
         if (zf.cz(名称,"去水印")) {
@@ -60,7 +60,7 @@ public class home_top_list extends iActivity {
         }else{
             String[] lis = {"lj"};
             Object[] value = {链接};
-            gj.tz(Browser.class, lis, value);
+            gj.tz(Browserr.class, lis, value);
         }
     }
 }

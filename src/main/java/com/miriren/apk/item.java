@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$lb;
+import i.runlibrary.app.sj;
 
 /**
- * List entry whose tap opens the entry's url in Browser under the key "lj".
+ * List entry whose tap opens the entry's url in Browserr under the key "lj".
  */
 public class item extends iActivity {
 
@@ -43,12 +43,12 @@ public class item extends iActivity {
     };
 
     private void $_onClick_i092fbeb229(View view) {
-        sj$lb lb = sj.lb(view);
+        sj.lb lb = sj.lb(view);
         // url is taken at -1, the same position home_top_list reads its link from.
         Object url = lb.lbcfsj(-1);
         String[] lis = {"lj"};
         Object[] value = {url};
-        gj.tz(Browser.class, lis, value);
+        gj.tz(Browserr.class, lis, value);
     }
 
 

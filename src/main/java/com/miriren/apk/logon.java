@@ -13,7 +13,7 @@ import android.widget.TextView;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -105,7 +105,7 @@ public class logon extends iActivity {
                 final String wz = wl.hq(j1,"utf-8");
                 gj.jmxc(new Runnable() {
                     public void run() {
-                        zf$json jo = zf.json(wz);
+                        zf.json jo = zf.json(wz);
                         final JSONObject json = jo.json;
                         final Object msg = jo.hq(json,"msg");
                         gj.ts(msg);
@@ -146,7 +146,7 @@ public class logon extends iActivity {
                 final String wz = wl.hq(j1,email,"utf-8");
                 gj.jmxc(new Runnable() {
                     public void run() {
-                        final zf$json jo = zf.json(wz);
+                        final zf.json jo = zf.json(wz);
                         final JSONObject json = jo.json;
                         final Object code = jo.hq(json,"code");
                         final Object msg = jo.hq(json,"msg");
@@ -251,7 +251,7 @@ public class logon extends iActivity {
                     final String wy = wl.hq(j2,email,"utf-8");
                     gj.jmxc(new Runnable() {
                         public void run() {
-                            zf$json jo = zf.json(wy);
+                            zf.json jo = zf.json(wy);
                             JSONObject json = jo.json;
                             Object code = jo.hq(json,"code");
                             Object msg = jo.hq(json,"msg");

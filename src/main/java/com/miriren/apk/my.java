@@ -12,7 +12,7 @@ import com.qt.box.tool;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -243,7 +243,7 @@ public class my extends iActivity{
                         my.this.lei.gj.jmxc(new Runnable() {
                             @Override
                             public void run() {
-                                zf$json json = my.this.lei.zf.json(back);
+                                zf.json json = my.this.lei.zf.json(back);
                                 JSONObject obj = json.json;
                                 Object code = json.hq(obj, "code");
                                 Object text = json.hq(obj, "msg");
@@ -272,7 +272,7 @@ public class my extends iActivity{
                         my.this.lei.gj.jmxc(new Runnable() {
                             @Override
                             public void run() {
-                                zf$json json = my.this.lei.zf.json(back);
+                                zf.json json = my.this.lei.zf.json(back);
                                 JSONObject obj = json.json;
                                 Object code = json.hq(obj, "code");
                                 Object text = json.hq(obj, "msg");

@@ -35,7 +35,7 @@ public class quan_1 extends iActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.attr.dialogCornerRadius);
+		setContentView(R.layout.quan_1);
 		_$_viewAutomaticSettingEvent();
 	}
 
@@ -85,7 +85,7 @@ public class quan_1 extends iActivity
 				// text, never into the URL.
 				String signRan=zf.zhdx(sj.md5("appKey=" + appKey + "&timer=" + timer + "&nonce=" + nonce + "&key=" + appSecret));
 				String urls="?appKey=" + appKey + "&nonce=" + nonce + "&version=v1.0.0&pageId=" + ye + "&pageSize=20&signRan=" + signRan + "&timer=" + timer;
-				urls="https://openapi.dataoke.com/api/goods/explosive-goods-list" + urls;
+				urls=main.quanurl + "goods/explosive-goods-list" + urls;
 
 				final String link=urls;
 				final String html= wl.hq(link, "utf-8");
@@ -155,7 +155,7 @@ public class quan_1 extends iActivity
 				String appSecret = main.appsecret;
 				String signRan=zf.zhdx(sj.md5("appKey=" + appKey + "&timer=" + timer + "&nonce=" + nonce + "&key=" + appSecret));
 				String urls="?appKey=" + appKey + "&nonce=" + nonce + "&version=v1.0.0&pageId=" + ye + "&pageSize=20&signRan=" + signRan + "&timer=" + timer;
-				urls="https://openapi.dataoke.com/api/goods/explosive-goods-list" + urls;
+				urls=main.quanurl + "goods/explosive-goods-list" + urls;
 
 				final String link=urls;
 				final String html= wl.hq(link, "utf-8");

@@ -80,7 +80,7 @@ public class quan_2 extends iActivity
 				// pageSize, nineCid and version stay outside the digest.
 				String signRan=zf.zhdx(sj.md5("appKey=" + appKey + "&timer=" + timer + "&nonce=" + nonce + "&key=" + appSecret));
 				String urls="?appKey=" + appKey + "&nonce=" + nonce + "&version=v2.0.0&pageId=" + ye + "&pageSize=20&nineCid=2&signRan=" + signRan + "&timer=" + timer;
-				urls="https://openapi.dataoke.com/api/goods/nine/op-goods-list" + urls;
+				urls=main.quanurl + "goods/nine/op-goods-list" + urls;
 
 				final String link=urls;
 				final String html= wl.hq(link, "utf-8");
@@ -150,7 +150,7 @@ public class quan_2 extends iActivity
 				// nineCid comes before pageSize here, unlike in 刷新. Query order does not affect
 				// the signature, which covers only the four signed fields.
 				String urls="?appKey=" + appKey + "&nonce=" + nonce + "&version=v2.0.0&pageId=" + ye + "&nineCid=2&pageSize=20&signRan=" + signRan + "&timer=" + timer;
-				urls="https://openapi.dataoke.com/api/goods/nine/op-goods-list" + urls;
+				urls=main.quanurl + "goods/nine/op-goods-list" + urls;
 
 				final String link=urls;
 				final String html= wl.hq(link, "utf-8");

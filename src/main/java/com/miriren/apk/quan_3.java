@@ -82,7 +82,7 @@ public void 刷新(final v7lb v7lb,final SmartRefreshLayout smart,View v){
 			// "appKey=A&timer=T&nonce=123456&key=S". The query lists the same values in another
 			// order.
 			String pram="?appKey="+main.appkey+"&nonce="+nonce+"&version=v1.0.0&pageId="+ye+"&pageSize=20&signRan="+signRan+"&timer="+timer;
-			String url="https://openapi.dataoke.com/api/goods/exclusive-goods-list"+pram;
+			String url=main.quanurl + "goods/exclusive-goods-list"+pram;
 			final String s=wl.hq(url,"utf-8");
 			gj.jmxc(new Runnable(){
 					@Override
@@ -158,7 +158,7 @@ gj.xc(new Thread(){public void run(){
 			// request signature over appKey, timer, nonce and the app secret
 			String signRan=zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timer+"&nonce="+nonce+"&key="+main.appsecret));
 			String pram="?appKey="+main.appkey+"&nonce="+nonce+"&version=v1.0.0&pageId="+ye+"&pageSize=20&signRan="+signRan+"&timer="+timer;
-			String url="https://openapi.dataoke.com/api/goods/exclusive-goods-list"+pram;
+			String url=main.quanurl + "goods/exclusive-goods-list"+pram;
 			final String s=wl.hq(url,"utf-8");
 			gj.jmxc(new Runnable(){
 					@Override

@@ -79,7 +79,7 @@ public class quan_5 extends iActivity {
                         + "&timer=" + timer;
                 // The query sends sort=0 and pageSize=20. With ye = 3, the request asks for rows
                 // 41–60.
-                String path = "https://openapi.dataoke.com/api/goods/get-history-low-price-list" + extra;
+                String path = main.quanurl + "goods/get-history-low-price-list" + extra;
                 final String html = wl.hq(path, "utf-8");
                 gj.jmxc(new Runnable() {
                     @Override
@@ -167,7 +167,7 @@ public class quan_5 extends iActivity {
                 String extra = "?appKey=" + main.appkey + "&nonce=" + nonce
                         + "&version=v1.0.0&sort=0&pageId=" + ye + "&pageSize=20&signRan=" + signRan
                         + "&timer=" + timer;
-                String path = "https://openapi.dataoke.com/api/goods/get-history-low-price-list" + extra;
+                String path = main.quanurl + "goods/get-history-low-price-list" + extra;
                 final String html = wl.hq(path, "utf-8");
                 gj.jmxc(new Runnable() {
                     @Override

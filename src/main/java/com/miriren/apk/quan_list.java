@@ -107,7 +107,7 @@ public class quan_list extends iActivity {
                 // plus the goodsId.
                 String extra = "?appKey=" + main.appkey + "&nonce=" + nonce + "&version=v1.3.1&goodsId="+goodsId
                         + "&signRan=" + signRan + "&timer=" + timer;
-                final String html = wl.hq("https://openapi.dataoke.com/api/tb-service/get-privilege-link" + extra, "utf-8");
+                final String html = wl.hq(main.quanurl + "tb-service/get-privilege-link" + extra, "utf-8");
                 gj.jmxc(new Runnable() {
                     @Override
                     public void run() {

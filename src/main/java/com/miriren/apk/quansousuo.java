@@ -19,10 +19,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import i.app.iActivity;
 import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$OnUserAdapterView;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class quansousuo extends iActivity {
 	public final quansousuo 类 = this;
 	public SmartRefreshLayout refreshLayout;
 	public v7lb lb;
-	public v7lb$UserAdapter spq;
+	public v7lb.UserAdapter spq;
 	/**
 	 * Page number for search requests. 刷新 resets it to 1 and 加载 increments it before sending, so
 	 * the first load-more asks for page 2.
@@ -68,9 +68,9 @@ public class quansousuo extends iActivity {
 		// lb before clearing it.
 		spq = lb.v7lbspq(quan_list.class, R.layout.quan_list);
 		v7lb v7lb2 = st.v7lb(R.id.v7lb2);
-		final v7lb$UserAdapter adapter2 = v7lb2.v7lbspq(quanso_list.class, R.layout.quanso_list, new v7lb$OnUserAdapterView(){
+		final v7lb.UserAdapter adapter2 = v7lb2.v7lbspq(quanso_list.class, R.layout.quanso_list, new v7lb.OnUserAdapterView(){
 				@Override
-				public void getView(v7lb$UserAdapter userAdapter, int position, View view) {
+				public void getView(v7lb.UserAdapter userAdapter, int position, View view) {
 					st.kp(view, R.id.kp1).sj.dj(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -116,12 +116,12 @@ public class quansousuo extends iActivity {
 										// A hot-word tap always asks for page 1 with 20 items and
 										// does not touch ye.
 										String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId=1&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
-										String url = "https://openapi.dataoke.com/api/goods/get-dtk-search-goods" + postString;
+										String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 										final String response = wl.hq(url,"utf-8");
 										gj.jmxc(new Runnable() {
 											@Override
 											public void run() {
-												zf$json s = zf.json(response);
+												zf.json s = zf.json(response);
 												JSONObject o = s.json;
 												Object msg = s.hq(o,"msg");
 												// Only this exact msg counts as "no results". Any
@@ -133,7 +133,7 @@ public class quansousuo extends iActivity {
 													xxbj7.kjd("gone");
 												} else {
 													Object data = s.hq(o,"data");
-													zf$json y = zf.json(data);
+													zf.json y = zf.json(data);
 													JSONArray list = y.dxlb(y.json,"list");
 													int listsize = y.cd(list);
 													if(listsize >= 0){
@@ -198,20 +198,20 @@ public class quansousuo extends iActivity {
 				// This request uses version v1.0.1 and carries no page or keyword fields, while
 				// the search requests use v2.1.2.
 				String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v1.0.1&signRan="+sign+"&timer="+timestamp;
-				final String url = "https://openapi.dataoke.com/api/category/get-top100" + postString;
+				final String url = main.quanurl + "category/get-top100" + postString;
 				final String response = wl.hq(url,"utf-8");
 				
 				gj.jmxc(new Runnable() {
 					@Override
 					public void run() {
-						zf$json s = zf.json(response);
+						zf.json s = zf.json(response);
 						JSONObject o = s.json;
 						Object msg = s.hq(o,"msg");
 						if(zf.dy(msg,"未查询到对应信息")){
 							gj.ts(msg);
 						} else {
 							Object data = s.hq(o,"data");
-							zf$json y = zf.json(data);
+							zf.json y = zf.json(data);
 							JSONArray list = y.dxlb(y.json,"hotWords");
 							int listsize = y.cd(list);
 							if(listsize >= 0){
@@ -291,14 +291,14 @@ public class quansousuo extends iActivity {
 				} else {
 					String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
 					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
-					String url = "https://openapi.dataoke.com/api/goods/get-dtk-search-goods" + postString;
+					String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 					final String response = wl.hq(url,"utf-8");
 					gj.jmxc(new Runnable() {
 						@Override
 						public void run() {
 							gj.sc(response);
 							
-							zf$json s = zf.json(response);
+							zf.json s = zf.json(response);
 							JSONObject o = s.json;
 							Object msg = s.hq(o,"msg");
 							if(zf.dy(msg,"未查询到对应信息")){
@@ -310,7 +310,7 @@ public class quansousuo extends iActivity {
 								xxbj7.kjd("gone");
 							} else {
 								Object data = s.hq(o,"data");
-								zf$json y = zf.json(data);
+								zf.json y = zf.json(data);
 								JSONArray list = y.dxlb(y.json,"list");
 								int listsize = y.cd(list);
 								if(listsize >= 0){
@@ -378,7 +378,7 @@ public class quansousuo extends iActivity {
 				} else {
 					String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
 					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
-					String url = "https://openapi.dataoke.com/api/goods/get-dtk-search-goods" + postString;
+					String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 					final String response = wl.hq(url,"utf-8");
 					
 					gj.jmxc(new Runnable() {
@@ -386,7 +386,7 @@ public class quansousuo extends iActivity {
 						public void run() {
 							gj.sc(response);
 							
-							zf$json s = zf.json(response);
+							zf.json s = zf.json(response);
 							JSONObject o = s.json;
 							Object msg = s.hq(o,"msg");
 							if(zf.dy(msg,"未查询到对应信息")){
@@ -396,7 +396,7 @@ public class quansousuo extends iActivity {
 								refreshLayout.finishLoadmore();
 							} else {
 								Object data = s.hq(o,"data");
-								zf$json y = zf.json(data);
+								zf.json y = zf.json(data);
 								JSONArray list = y.dxlb(y.json,"list");
 								int listsize = y.cd(list);
 								if(listsize >= 0){
@@ -471,12 +471,12 @@ public class quansousuo extends iActivity {
 					} else {
 						String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
 						String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
-						String url = "https://openapi.dataoke.com/api/goods/get-dtk-search-goods" + postString;
+						String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 						final String response = wl.hq(url,"utf-8");
 						gj.jmxc(new Runnable() {
 							@Override
 							public void run() {
-								zf$json s = zf.json(response);
+								zf.json s = zf.json(response);
 								JSONObject o = s.json;
 								Object msg = s.hq(o,"msg");
 								if(zf.dy(msg,"未查询到对应信息")){
@@ -485,7 +485,7 @@ public class quansousuo extends iActivity {
 									xxbj7.kjd("gone");
 								} else {
 									Object data = s.hq(o,"data");
-									zf$json y = zf.json(data);
+									zf.json y = zf.json(data);
 									JSONArray list = y.dxlb(y.json,"list");
 									int listsize = y.cd(list);
 									if(listsize >= 0){
@@ -553,14 +553,14 @@ public class quansousuo extends iActivity {
 				} else {
 					String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
 					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
-					String url = "https://openapi.dataoke.com/api/goods/get-dtk-search-goods" + postString;
+					String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 					final String response = wl.hq(url,"utf-8");
 					gj.jmxc(new Runnable() {
 						@Override
 						public void run() {
 							gj.sc(response);
 							
-							zf$json s = zf.json(response);
+							zf.json s = zf.json(response);
 							JSONObject o = s.json;
 							Object msg = s.hq(o,"msg");
 							if(zf.dy(msg,"未查询到对应信息")){
@@ -569,7 +569,7 @@ public class quansousuo extends iActivity {
 								xxbj7.kjd("gone");
 							} else {
 								Object data = s.hq(o,"data");
-								zf$json y = zf.json(data);
+								zf.json y = zf.json(data);
 								JSONArray list = y.dxlb(y.json,"list");
 								int listsize = y.cd(list);
 								if(listsize >= 0){
@@ -633,13 +633,13 @@ public class quansousuo extends iActivity {
 				} else {
 					String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
 					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
-					String url = "https://openapi.dataoke.com/api/goods/get-dtk-search-goods" + postString;
+					String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 					final String response = wl.hq(url,"utf-8");
 					gj.jmxc(new Runnable() {
 						@Override
 						public void run() {
 							gj.sc(response);
-							zf$json s = zf.json(response);
+							zf.json s = zf.json(response);
 							JSONObject o = s.json;
 							Object msg = s.hq(o,"msg");
 							if(zf.dy(msg,"未查询到对应信息")){
@@ -648,7 +648,7 @@ public class quansousuo extends iActivity {
 								xxbj7.kjd("gone");
 							} else {
 								Object data = s.hq(o,"data");
-								zf$json y = zf.json(data);
+								zf.json y = zf.json(data);
 								JSONArray list = y.dxlb(y.json,"list");
 								int listsize = y.cd(list);
 								if(listsize >= 0){

@@ -173,7 +173,7 @@ public class wrie extends iActivity {
 					{
 						String[] en = {"lj"};
 						String[] zs = {网站地址};
-						gj.tz(Browser.class,en,zs);
+						gj.tz(Browserr.class,en,zs);
 					}
 				}});
 

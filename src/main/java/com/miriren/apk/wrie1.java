@@ -17,7 +17,7 @@ public class wrie1 extends iActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.attr.firstBaselineToTopHeight);
+		setContentView(R.layout.wrie1);
 		_$_viewAutomaticSettingEvent();
 	}
 

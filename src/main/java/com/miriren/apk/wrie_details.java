@@ -168,7 +168,7 @@ public class wrie_details extends iActivity {
     String str = zf.th(tzlj, "[", "");
     String str2 = zf.th(str, "]", "");
     参数值[0] = str2;
-    gj.tz(Browser.class, 参数名, 参数值);}
+    gj.tz(Browserr.class, 参数名, 参数值);}
 
   private View.OnClickListener backClickListener = new View.OnClickListener() {
     @Override

@@ -18,7 +18,7 @@ import i.runlibrary.app.v.hdct;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class zhuye extends
         // 红包
         hdct hdct_2 = st.hdct(xby, R.id.hdct1);
         Class[] 打击 = new Class[] { quan_1.class, quan_2.class, quan_3.class, quan_4.class, quan_5.class };
-        int[] 毒品 = new int[] { R.attr.dialogCornerRadius, R.layout.quan_2, R.layout.quan_3, R.layout.quan_4, R.layout.quan_5 };
+        int[] 毒品 = new int[] { R.layout.quan_1, R.layout.quan_2, R.layout.quan_3, R.layout.quan_4, R.layout.quan_5 };
         hdct_2.jm(打击, 毒品);
         MagicIndicator lm = (MagicIndicator) xby.findViewById(R.id.v2);
         String 活动[] = new String[] { "每日爆品", "9.9包邮", "实时优惠", "限时抢购", "超级低价" };
@@ -170,7 +170,7 @@ public class zhuye extends
                             gj.jmxc(new Runnable(  ) {
                                     @Override
                                     public void run() {
-                                        zf$json $json = zf.json(qw);//封装
+                                        zf.json $json = zf.json(qw);//封装
                                        JSONObject  json = $json.json;
                                        Object  code = $json.hq(json, "code");
                                        Object  msg = $json.hq(json, "msg");
@@ -205,7 +205,7 @@ public class zhuye extends
                             gj.jmxc(new Runnable(  ) {
                                     @Override
                                     public void run() {
-                                       zf$json $json = zf.json(qw);
+                                       zf.json $json = zf.json(qw);
                                        JSONObject  json = $json.json;
                                        Object  code = $json.hq(json, "code");
                                         Object  msg = $json.hq(json, "msg");
@@ -266,7 +266,7 @@ public class zhuye extends
                         gj.jmxc(new Runnable(  ) {
                                 @Override
                                 public void run() {
-                                    zf$json $json = zf.json(qw);
+                                    zf.json $json = zf.json(qw);
                                     JSONObject  json = $json.json;
                                     Object  code = $json.hq(json, "code");
                                     Object  msg = $json.hq(json, "msg");
@@ -342,7 +342,7 @@ public class zhuye extends
                                                                         gj.jmxc(new Runnable(  ) {
                                                                                 @Override
                                                                                 public void run() {
-                                                                                    zf$json $json = zf.json(qw);
+                                                                                    zf.json $json = zf.json(qw);
                                                                                    JSONObject  json = $json.json;
                                                                                    Object  code = $json.hq(json, "code");
                                                                                    Object  msg = $json.hq(json, "msg");
@@ -502,7 +502,7 @@ public class zhuye extends
                                                                         gj.jmxc(new Runnable(  ) {
                                                                                 @Override
                                                                                 public void run() {
-                                                                                    zf$json $json = zf.json(qw);
+                                                                                    zf.json $json = zf.json(qw);
                                                                                    JSONObject  json = $json.json;
                                                                                    Object  code = $json.hq(json, "code");
                                                                                    Object  msg = $json.hq(json, "msg");
@@ -562,7 +562,7 @@ public class zhuye extends
                                                                     gj.jmxc(new Runnable(  ) {
                                                                             @Override
                                                                             public void run() {
-                                                                                zf$json $json = zf.json(qw);
+                                                                                zf.json $json = zf.json(qw);
                                                                                 JSONObject  json = $json.json;
                                                                                 Object  code = $json.hq(json, "code");
                                                                                 Object  msg = $json.hq(json, "msg");
