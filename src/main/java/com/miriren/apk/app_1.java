@@ -18,7 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Paged list loaded from app.php with type=0. ye holds the last page requested.
+ * Paged list loaded from app.php with the type it holds (0 here; app_2..app_7 set their own).
+ * ye holds the last page requested.
  */
 public class app_1 extends iActivity{
 	
@@ -34,6 +35,8 @@ public class app_1 extends iActivity{
 	 * asks for page 2, then 3, and nothing lowers it afterwards.
 	 */
 	public int ye = 1;
+	/** Category sent as type to app.php. */
+	public int type = 0;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
