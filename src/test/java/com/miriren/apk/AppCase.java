@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,5 +155,31 @@ public abstract class AppCase {
     static void write(String name, String text) throws Exception {
         new File(main.file).mkdirs();
         java.nio.file.Files.write(new File(main.file, name).toPath(), text.getBytes("UTF-8"));
+    }
+
+    static RecyclerView list(View p) {
+        return p.findViewById(R.id.v7lb1);
+    }
+
+    static int count(View p) {
+        return list(p).getAdapter().getItemCount();
+    }
+
+    /** Scrolls the list in p to its end, then pulls up on its refresh layout v1 (p itself or inside it). */
+    static void loadMore(View p) throws Exception {
+        list(p).scrollToPosition(count(p) - 1);
+        settle();
+        pull(p.findViewById(R.id.v1), false);
+    }
+
+    /** Row p of the list, scrolled into view. */
+    static View row(RecyclerView rv, int p) throws Exception {
+        rv.scrollToPosition(p);
+        settle();
+        return rv.findViewHolderForAdapterPosition(p).itemView;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

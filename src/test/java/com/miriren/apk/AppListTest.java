@@ -133,31 +133,12 @@ public class AppListTest extends AppCase {
         return (View) vp.getAdapter().instantiateItem(vp, i);
     }
 
-    private static RecyclerView list(View p) {
-        return p.findViewById(R.id.v7lb1);
-    }
-
-    private static int count(View p) {
-        return list(p).getAdapter().getItemCount();
-    }
-
-    /** Scrolls the list to its end, then pulls up. */
-    private static void loadMore(View p) throws Exception {
-        list(p).scrollToPosition(count(p) - 1);
-        settle();
-        pull(p.findViewById(R.id.v1), false);
-    }
-
     /** The shown row whose title is name, or null. */
     private static View row(View p, String name) {
         RecyclerView rv = list(p);
         for (int i = 0; i < rv.getChildCount(); i++)
             if (name.equals(text(rv.getChildAt(i), R.id.标题))) return rv.getChildAt(i);
         return null;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static void assertIcon(View row, int res) {

@@ -125,28 +125,10 @@ public class CollectionTest extends AppCase {
         return real;
     }
 
-    private static RecyclerView list(View p) {
-        return p.findViewById(R.id.v7lb1);
-    }
-
-    private static int count(View p) {
-        return list(p).getAdapter().getItemCount();
-    }
-
-    private static void loadMore(View p) throws Exception {
-        list(p).scrollToPosition(count(p) - 1);
-        settle();
-        pull(p, false);
-    }
-
     private static View row(View p, String name) {
         RecyclerView rv = list(p);
         for (int i = 0; i < rv.getChildCount(); i++)
             if (name.equals(text(rv.getChildAt(i), R.id.wb1))) return rv.getChildAt(i);
         return null;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

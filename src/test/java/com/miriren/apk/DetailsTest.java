@@ -21,12 +21,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DetailsTest extends AppCase {
-    /** Row p of the list, scrolled into view. */
-    private static View row(RecyclerView rv, int p) throws Exception {
-        rv.scrollToPosition(p);
-        settle();
-        return rv.findViewHolderForAdapterPosition(p).itemView;
-    }
 
     private static View row(RecyclerView rv, String text) throws Exception {
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) if (texts(row(rv, p)).contains(text)) return row(rv, p);

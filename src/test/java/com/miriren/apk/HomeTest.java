@@ -20,11 +20,6 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 public class HomeTest extends AppCase {
-    private static View row(RecyclerView rv, int p) throws Exception {
-        rv.scrollToPosition(p);
-        settle();
-        return rv.findViewHolderForAdapterPosition(p).itemView;
-    }
 
     /** The tool of the home page's top list with this name (kept with the row, as the app reads it). */
     private static View tool(zhuye z, String name) throws Exception {

@@ -152,9 +152,6 @@ public class MyPageTest extends AppCase {
         }
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static int icon(View v) {
         return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
