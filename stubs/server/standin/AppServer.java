@@ -71,6 +71,7 @@ public class AppServer {
                         + "frie_html.php?id=1\">查看详情</a><br><img src=\"" + B + "img/post" + id + ".png\">");
                 posts.add(o);
             }
+            posts.sort(Comparator.comparing((JSONObject o) -> o.optString("date")).reversed());
             s.createContext("/", AppServer::handle);
             s.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "AppServer");
@@ -215,8 +216,8 @@ public class AppServer {
         for (JSONObject o : l) if (f.test(o)) m.add(o);
         int from = (num(pg, 1) - 1) * 4;
         if (from < 0 || from >= m.size()) return j("code", "false", "msg", "没有更多了");
-        JSONArray a = new JSONArray();
-        for (JSONObject o : m.subList(from, Math.min(m.size(), from + 4))) a.put(new JSONObject(o, fields));
+        JSONArray a = new JSONArray(); // the app walks each page from its last element to its first: send it reversed
+        for (int i = Math.min(m.size(), from + 4) - 1; i >= from; i--) a.put(new JSONObject(m.get(i), fields));
         return j("code", "true", "list", a);
     }
 
@@ -328,7 +329,9 @@ public class AppServer {
                 if (app == null) return j("code", "false", "msg", "软件不存在");
                 JSONObject o = new JSONObject(app, new String[]{"name", "size", "wes", "content", "page", "icon", "img", "mem"});
                 JSONArray l = new JSONArray();
-                for (JSONObject r : apps)
+                List<JSONObject> rel = new ArrayList<>(apps);
+                Collections.reverse(rel); // reversed, as page() sends
+                for (JSONObject r : rel)
                     if (r != app && r.optString("page").equals(app.optString("page"))) l.put(new JSONObject(r, new String[]{"name", "img", "appid"}));
                 return o.put("code", "true").put("colle", u.favs.contains(app.optString("appid")) ? "true" : "false").put("list", l);
             }

@@ -11,7 +11,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class wj {
     final Activity a;
@@ -77,17 +79,17 @@ public class wj {
     }
 
     public String[] lb(String dir) {
-        return lb(dir, false);
+        return lb(dir, true);
     }
 
-    /** Full paths of the entries, sorted; null when dir is not a readable directory. */
-    public String[] lb(String dir, boolean unused) {
+    /** Full paths of the entries, sorted, folders too only when asked; empty when dir is not a readable directory. */
+    public String[] lb(String dir, boolean folders) {
         File[] fs = dir == null ? null : new File(dir).listFiles();
-        if (fs == null) return null;
-        String[] r = new String[fs.length];
-        for (int i = 0; i < fs.length; i++) r[i] = fs[i].getPath();
-        Arrays.sort(r);
-        return r;
+        if (fs == null) return new String[0];
+        List<String> r = new ArrayList<>();
+        for (File f : fs) if (folders || f.isFile()) r.add(f.getPath());
+        Collections.sort(r);
+        return r.toArray(new String[0]);
     }
 
     public long dx(String path) {

@@ -39,6 +39,8 @@ public class main extends iActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		_$_viewAutomaticSettingEvent();
+		// 默认下载文件夹，格式与 down_lj 保存的相同
+		if (!wj.cz(file + "downurl.so")) wj.xrwb(file + "downurl.so", "内部存储/Download/miriren/");
 		if (wj.cz(file + "email.so") && wj.cz(file + "token.so")) {
 			new code(new AppInfo(this)).login();
 		} else {

@@ -64,8 +64,8 @@ public class quansousuo extends iActivity {
 		// the keyword.
 		bt = st.bjk(R.id.bjk1);
 		lb = st.v7lb(R.id.v7lb1);
-		// This adapter backs the result list. The search handlers replace it with a fresh one from
-		// lb before clearing it.
+		// This adapter backs the result list. The search handlers ask lb for it again (the runtime
+		// hands back this one) before clearing it.
 		spq = lb.v7lbspq(quan_list.class, R.layout.quan_list);
 		v7lb v7lb2 = st.v7lb(R.id.v7lb2);
 		final v7lb.UserAdapter adapter2 = v7lb2.v7lbspq(quanso_list.class, R.layout.quanso_list, new v7lb.OnUserAdapterView(){
@@ -79,6 +79,7 @@ public class quansousuo extends iActivity {
 							// load-more reuse.
 							quansousuo.key = String.valueOf(sj.lb(view).lbcfsj(-1));
 							spq.sc();//清空列表
+							ye = 1; // so that load-more asks for page 2 next
 							final xxbj xxbj5 = st.xxbj(R.id.xxbj5);
 							final xxbj xxbj7 = st.xxbj(R.id.xxbj7);
 							// xxbj5 and xxbj7 are toggled as opposites. xxbj5 is visible when
@@ -113,8 +114,8 @@ public class quansousuo extends iActivity {
 										// The secret appears only in the signed text, never in the
 										// query.
 										String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
-										// A hot-word tap always asks for page 1 with 20 items and
-										// does not touch ye.
+										// A hot-word tap asks for page 1 with 20 items, as ye now
+										// holds.
 										String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId=1&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
 										String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 										final String response = wl.hq(url,"utf-8");
@@ -447,6 +448,7 @@ public class quansousuo extends iActivity {
 		if(key_code==66 && zf.cz(event,"action=ACTION_DOWN")){
 			spq = lb.v7lbspq(quan_list.class, R.layout.quan_list);
 			spq.sc();//清空列表
+			ye = 1; // a new keyword starts at its first page
 			final xxbj xxbj5 = st.xxbj(R.id.xxbj5);
 			final xxbj xxbj7 = st.xxbj(R.id.xxbj7);
 			gj.xc(new Thread(){
@@ -531,6 +533,7 @@ public class quansousuo extends iActivity {
 	private void $_onClick_i9068f5d66e(View view) {
 		spq = lb.v7lbspq(quan_list.class, R.layout.quan_list);
 		spq.sc();//清空列表
+		ye = 1; // a new keyword starts at its first page
 		final xxbj xxbj5 = st.xxbj(R.id.xxbj5);
 		final xxbj xxbj7 = st.xxbj(R.id.xxbj7);
 		gj.xc(new Thread(){
@@ -611,6 +614,7 @@ public class quansousuo extends iActivity {
 	private void $_onClick_i7c3e3c6b5d(View view) {
 		spq = lb.v7lbspq(quan_list.class, R.layout.quan_list);
 		spq.sc();//清空列表
+		ye = 1; // a new keyword starts at its first page
 		final xxbj xxbj5 = st.xxbj(R.id.xxbj5);
 		final xxbj xxbj7 = st.xxbj(R.id.xxbj7);
 		gj.xc(new Thread(){

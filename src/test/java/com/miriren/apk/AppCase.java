@@ -18,6 +18,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +50,21 @@ public abstract class AppCase {
         zhuye.token = "";
         zhuye.zt = "true";
         wipe(new File(main.file));
+    }
+
+    /** Ends the app's own threads (a countdown runs out at once when interrupted) and runs what they posted, so none lands in the next test. */
+    @After
+    public void drain() throws Exception {
+        until(() -> {
+            boolean alive = false;
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (t.getClass().getName().startsWith("com.miriren.apk.")) {
+                    t.interrupt();
+                    alive = true;
+                }
+            return !alive;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void wipe(File f) {

@@ -35,6 +35,7 @@ public class AppListTest extends AppCase {
     public void allAppsLoadMoreToTheEndThenRefresh() throws Exception {
         View p = page(startGuest(), 0);
         until(() -> count(p) == 4);
+        assertEquals("葵花秘籍助手", text(row(list(p), 0), R.id.标题)); // the pinned app on top
         for (int n = 8; n <= 20; n += 4) {
             final int want = Math.min(n, 18);
             loadMore(p);

@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ActionMenuView;
+import android.widget.ImageButton;
+import android.widget.Toolbar;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -20,6 +25,16 @@ public class BrowserTest extends AppCase {
         return next();
     }
 
+    /** The bar's overflow (⋮) button. */
+    private static View overflow(View v) {
+        if (v instanceof ImageButton && v.getParent() instanceof ActionMenuView) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = overflow(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     private static void back(Browserr b) {
         b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
@@ -29,7 +44,11 @@ public class BrowserTest extends AppCase {
         Browserr b = browser();
         ShadowWebView web = shadowOf(b.llq.st);
         assertEquals(main.客服区, web.getLastLoadedUrl());
-        shadowOf(b).clickMenuItem(R.id.复制);
+        Toolbar bar = b.findViewById(R.id.gjlbj1);
+        assertEquals("浏览器", bar.getTitle().toString());
+        overflow(bar).performClick(); // the menu opens from the bar, as a user would
+        until(bar::isOverflowMenuShowing);
+        bar.getMenu().performIdentifierAction(R.id.复制, 0);
         ClipboardManager clip = (ClipboardManager) b.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(main.客服区, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", toast());

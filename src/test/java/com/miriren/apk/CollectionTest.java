@@ -26,7 +26,7 @@ public class CollectionTest extends AppCase {
         colle c = favourites("101", "102", "104", "105", "110");
         View p = c.findViewById(R.id.v1);
         until(() -> count(p) == 4);
-        assertTrue(texts(p).contains("3.4MB/960浏览 / "));
+        assertTrue(texts(p).contains("8.2MB/1520浏览 / "));
         loadMore(p);
         until(() -> count(p) == 5);
         loadMore(p);
@@ -69,15 +69,27 @@ public class CollectionTest extends AppCase {
     }
 
     @Test
-    public void clearAllDeletesDownloads() throws Exception {
+    public void deleteThenClearAllDeletesDownloads() throws Exception {
         write("downurl.so", "内部存储/Download/mr/");
         File real = apks();
         download d = downloads();
         View p = d.findViewById(R.id.v1);
         until(() -> count(p) == 2);
+        row(p, "大").findViewById(R.id.tx2).performClick();
+        until(() -> count(p) == 1);
+        assertFalse(new File(real.getParentFile(), "大.apk").exists());
         d.findViewById(R.id.xxbj4).performClick();
         until(() -> count(p) == 0);
         assertEquals(0, real.getParentFile().list().length);
+    }
+
+    @Test
+    public void clearAllWithNoFolderYetListsNothing() throws Exception {
+        download d = downloads();
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/miriren").exists());
+        d.findViewById(R.id.xxbj4).performClick();
+        settle();
+        assertEquals(0, count(d.findViewById(R.id.v1)));
     }
 
     @Test
@@ -90,7 +102,7 @@ public class CollectionTest extends AppCase {
         path.setText("Download/mr");
         l.findViewById(R.id.xxbj9).performClick();
         assertEquals("请输入 “内部存储/” + 自定义路径", toast());
-        assertFalse(new File(main.file, "downurl.so").exists());
+        assertEquals("内部存储/Download/miriren/", new String(Files.readAllBytes(new File(main.file, "downurl.so").toPath()), "UTF-8"));
         path.setText("内部存储/Download/mr");
         l.findViewById(R.id.xxbj9).performClick();
         assertEquals("设置成功", toast());

@@ -87,7 +87,9 @@ public class DealsTest extends AppCase {
         assertEquals("连衣裙\n口红\n耳机\n零食\n纯棉\n", texts(hot));
         hot.getChildAt(2).findViewById(R.id.kp1).performClick();
         until(() -> texts(s.findViewById(R.id.v7lb1)).startsWith("蓝牙无线耳机降噪"));
-        ((EditText) s.findViewById(R.id.bjk1)).setText("纯棉");
+        loadMore(s.findViewById(android.R.id.content));
+        until(() -> "到底了".equals(toast()));
+        ((EditText) s.findViewById(R.id.bjk1)).setText("纯棉"); // a new keyword after paging: its own first page
         s.findViewById(R.id.wb2).performClick();
         until(() -> ((RecyclerView) s.findViewById(R.id.v7lb1)).getChildCount() == 3);
         assertTrue(texts(s.findViewById(R.id.v7lb1)).contains("纯棉短袖T恤男"));

@@ -64,7 +64,7 @@ public class DetailsTest extends AppCase {
         assertEquals(View.GONE, shown(d, R.id.tx4));
         assertEquals(R.mipmap.ic_shoucang, icon(d, R.id.tx5));
         RecyclerView related = d.findViewById(R.id.v7lb1);
-        assertEquals("二维码扫描器\n手电筒工具\n", texts(related));
+        assertEquals("手电筒工具\n二维码扫描器\n", texts(related));
         row(related, "手电筒工具").findViewById(R.id.xxbj1).performClick();
         assertEquals("104", nextIntent().getStringExtra("appid"));
         d.findViewById(R.id.xxbj7).performClick();
@@ -90,14 +90,14 @@ public class DetailsTest extends AppCase {
     }
 
     @Test
-    public void downloadSavesTheApkInTheFolderAndOpensIt() throws Exception {
+    public void downloadSavesTheApkInTheDefaultFolderAndOpensIt() throws Exception {
         zhuye z = startLoggedIn(register());
-        write("downurl.so", "内部存储/Download/");
+        assertEquals("内部存储/Download/miriren/", ((TextView) z.ym[3].findViewById(R.id.wb13)).getText().toString());
         app_details d = details(z, "文件管理器");
         assertEquals(View.GONE, shown(d, R.id.kp4));
         d.findViewById(R.id.v1).performClick();
         Intent open = view();
-        File apk = new File(Environment.getExternalStorageDirectory(), "Download/文件管理器.apk");
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/miriren/文件管理器.apk");
         assertEquals(Uri.fromFile(apk), open.getData());
         assertEquals("application/vnd.android.package-archive", open.getType());
         assertEquals(2048, apk.length());
@@ -108,6 +108,11 @@ public class DetailsTest extends AppCase {
         assertEquals(View.GONE, shown(again, R.id.xxbj9));
         again.findViewById(R.id.kp4).performClick();
         assertEquals(Uri.fromFile(apk), view().getData());
+        z.ym[3].findViewById(R.id.xxbj25).performClick();
+        RecyclerView listed = ((download) next()).findViewById(R.id.v7lb1);
+        until(() -> listed.getAdapter().getItemCount() > 0);
+        assertEquals(1, listed.getAdapter().getItemCount()); // the temp/ folder is no row
+        assertEquals("文件管理器", text(row(listed, 0), R.id.wb1));
     }
 
     @Test

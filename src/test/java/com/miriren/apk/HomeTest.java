@@ -108,10 +108,11 @@ public class HomeTest extends AppCase {
     @Test
     public void newsTabsListTheirOwnPosts() throws Exception {
         zhuye z = startGuest();
-        assertEquals("会员价格调整 新版本发布 服务器维护公告", titles(news(z, "官方公告")));
-        assertEquals("支付红包天天领 会员价格调整 新版本发布 服务器维护公告", titles(news(z, "全部线报")));
-        assertEquals("外卖红包 话费红包 支付红包天天领", titles(news(z, "红包专区")));
-        assertEquals("音乐会员体验 云盘扩容券 视频会员周卡", titles(news(z, "虚拟物品")));
+        // newest first
+        assertEquals("服务器维护公告 新版本发布 会员价格调整", titles(news(z, "官方公告")));
+        assertEquals("视频会员周卡 支付红包天天领 服务器维护公告 话费红包", titles(news(z, "全部线报")));
+        assertEquals("支付红包天天领 话费红包 外卖红包", titles(news(z, "红包专区")));
+        assertEquals("视频会员周卡 云盘扩容券 音乐会员体验", titles(news(z, "虚拟物品")));
     }
 
     @Test
@@ -121,13 +122,13 @@ public class HomeTest extends AppCase {
         TextView title = w.findViewById(R.id.wb1), time = w.findViewById(R.id.wb2);
         XRichText text = w.findViewById(R.id.v1);
         until(() -> title.getText().length() > 0);
-        assertEquals("支付红包天天领 2024-06-02 10:00", title.getText() + " " + time.getText());
-        assertTrue(text.getText().toString().startsWith("每天可领一次红包。\n查看详情"));
+        assertEquals("视频会员周卡 2024-06-03 20:00", title.getText() + " " + time.getText());
+        assertTrue(text.getText().toString().startsWith("限时免费领取。\n查看详情"));
         Spanned s = (Spanned) text.getText();
         s.getSpans(0, s.length(), URLSpan.class)[0].onClick(text);
         assertEquals(main.url + "frie_html.php?id=1", browsed());
         for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) if (!(c instanceof URLSpan)) c.onClick(text);
-        assertEquals(main.url + "img/post4.png", browsed());
+        assertEquals(main.url + "img/post7.png", browsed());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class ScreensTest extends AppCase {
         RecyclerView apps = h.findViewById(R.id.v7lb1);
         until(() -> apps.getChildCount() == 4);
         // home1 shows size/views (the age label after it is GAPS §4's missing -1 value)
-        assertTrue(texts(apps.getChildAt(0)).startsWith("电台收音机\n免费\n全国电台在线听\n7.5MB/130浏览"));
+        assertTrue(texts(apps.getChildAt(0)).startsWith("葵花秘籍助手\n免费\n常用技巧合集，一键查看\n8.2MB/1520浏览"));
         ViewGroup banner = (ViewGroup) ((ViewGroup) h.findViewById(R.id.v1)).getChildAt(0);
         until(() -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();

@@ -1,6 +1,7 @@
 // Stand-in for the app builder's runtime: Toolbar wrapper.
 package i.runlibrary.app.v;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Toolbar;
@@ -10,12 +11,17 @@ public class gjlbj extends vw<Toolbar> {
         super(v);
     }
 
+    /** The title bar's settings; from here on the toolbar is the activity's action bar, which shows its options menu. */
     public gjl gjl() {
+        Activity a = (Activity) st.getContext();
+        st.setTitle(a.getTitle()); // a toolbar with a title keeps the titles set here, not the window's
+        a.setActionBar(st);
         return new gjl(st);
     }
 
     public void btys(String colour) {
         st.setTitleTextColor(Color.parseColor(colour));
+        if (st.getOverflowIcon() != null) st.getOverflowIcon().mutate().setTint(Color.parseColor(colour)); // the menu button too
     }
 
     public void bt(String title) {

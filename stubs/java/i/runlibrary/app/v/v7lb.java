@@ -33,8 +33,18 @@ public class v7lb extends vw<RecyclerView> {
         return v7lbspq(row, layout, null);
     }
 
-    /** A new adapter on this list (a vertical LinearLayoutManager unless one is set). */
+    /**
+     * A new adapter on this list (a vertical LinearLayoutManager unless one is set); where the list
+     * already shows one of the same rows, that one, emptied, so that whoever holds it fills what shows.
+     */
     public UserAdapter v7lbspq(Class<?> row, int layout, OnUserAdapterView cb) {
+        if (st.getAdapter() instanceof UserAdapter) {
+            UserAdapter old = (UserAdapter) st.getAdapter();
+            if (old.row == row && old.layout == layout) {
+                old.sc();
+                return old;
+            }
+        }
         UserAdapter a = new UserAdapter(host, row, layout, cb);
         if (st.getLayoutManager() == null) st.setLayoutManager(new LinearLayoutManager(st.getContext()));
         st.setAdapter(a);
