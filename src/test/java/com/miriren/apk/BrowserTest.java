@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ActionMenuView;
 import android.widget.ImageButton;
 import android.widget.Toolbar;
@@ -25,16 +23,6 @@ public class BrowserTest extends AppCase {
         return next();
     }
 
-    /** The bar's overflow (⋮) button. */
-    private static View overflow(View v) {
-        if (v instanceof ImageButton && v.getParent() instanceof ActionMenuView) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = overflow(((ViewGroup) v).getChildAt(i));
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     private static void back(Browserr b) {
         b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
@@ -46,7 +34,8 @@ public class BrowserTest extends AppCase {
         assertEquals(main.客服区, web.getLastLoadedUrl());
         Toolbar bar = b.findViewById(R.id.gjlbj1);
         assertEquals("浏览器", bar.getTitle().toString());
-        overflow(bar).performClick(); // the menu opens from the bar, as a user would
+        // the bar's overflow (⋮) button opens the menu, as a user would
+        find(bar, v -> v instanceof ImageButton && v.getParent() instanceof ActionMenuView).performClick();
         until(bar::isOverflowMenuShowing);
         bar.getMenu().performIdentifierAction(R.id.复制, 0);
         ClipboardManager clip = (ClipboardManager) b.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -7,7 +7,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,19 +39,10 @@ public class HomeTest extends AppCase {
     /** Taps the news tab with this title; returns the list on its page. */
     private static RecyclerView news(zhuye z, String title) throws Exception {
         ViewPager news = z.ym[0].findViewById(R.id.hdct1);
-        find(z.ym[0].findViewById(R.id.v2), title).performClick();
+        find(z.ym[0].findViewById(R.id.v2), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(title)).performClick();
         RecyclerView rv = ((View) news.getAdapter().instantiateItem(news, news.getCurrentItem())).findViewById(R.id.v7lb1);
         until(() -> rv.getAdapter().getItemCount() > 0);
         return rv;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     private static String titles(RecyclerView rv) throws Exception {
