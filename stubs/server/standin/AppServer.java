@@ -68,7 +68,7 @@ public class AppServer {
                 JSONObject o = a.getJSONObject(i);
                 String id = o.getString("id");
                 o.put("img", B + "img/post" + id + ".png").put("content", o.getString("content") + "<br><a href=\"" + B
-                        + "frie_html.php?id=1\">查看详情</a><br><img src=\"" + B + "img/post" + id + ".png\">");
+                        + "frie_html.php?id=1\">查看详情</a><br><img src=\"" + B + "img/post" + id + ".png\"><img src=\"" + B + "img/post" + id + "b.png\">");
                 posts.add(o);
             }
             posts.sort(Comparator.comparing((JSONObject o) -> o.optString("date")).reversed());
@@ -215,7 +215,7 @@ public class AppServer {
         List<JSONObject> m = new ArrayList<>();
         for (JSONObject o : l) if (f.test(o)) m.add(o);
         int from = (num(pg, 1) - 1) * 4;
-        if (from < 0 || from >= m.size()) return j("code", "false", "msg", "没有更多了");
+        if (from < 0 || from >= m.size()) return j("code", "true", "list", new JSONArray()); // past the end: an empty page
         JSONArray a = new JSONArray(); // the app walks each page from its last element to its first: send it reversed
         for (int i = Math.min(m.size(), from + 4) - 1; i >= from; i--) a.put(new JSONObject(m.get(i), fields));
         return j("code", "true", "list", a);

@@ -206,7 +206,7 @@ wl.fw(url);
 
 	if(!zf.cz(url,"http")&&!zf.cz(url,"https")) {
 	
-	view.stopLoading(); }
+	view.stopLoading(); return true; }
 
 	return false; 
 	}

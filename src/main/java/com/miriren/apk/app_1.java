@@ -94,10 +94,10 @@ public class app_1 extends iActivity{
 								zf.json json = zf.json(back);
 								JSONArray array = json.dxlb(json.json,"list");
 								int cd = json.cd(array);
-								if(cd >= 0){
+								if(cd > 0){
 									// Walks the array from last index to first: a cd of 3 handles
-									// indices 2, 1, 0. The else branch runs only when cd is
-									// negative.
+									// indices 2, 1, 0. An empty or missing list takes the else
+									// branch.
 									while(cd > 0){
 										cd--;
 										JSONObject obj = json.dx(array,cd);
@@ -164,9 +164,9 @@ public class app_1 extends iActivity{
 								zf.json json = zf.json(back);
 								JSONArray array = json.dxlb(json.json,"list");
 								int cd = json.cd(array);
-								if(cd >= 0){
-									// Same reverse walk as 刷新. Only a negative cd counts as the
-									// end and shows "到底了".
+								if(cd > 0){
+									// Same reverse walk as 刷新. An empty or missing list counts
+									// as the end and shows "到底了".
 									while(cd > 0){
 										cd--;
 										JSONObject obj = json.dx(array,cd);
@@ -212,7 +212,7 @@ public class app_1 extends iActivity{
 	}
 
 	private void _$_viewAutomaticSettingEvent(){
-		_$_viewAutomaticSettingEvent(this,null);
+		_$_viewAutomaticSettingEvent(this,findViewById(android.R.id.content));
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import xz.down;
 public class app_details extends iActivity{
     //---------------------------------------（变量申明）---------------------------------------------
 
-    public static String filename = "";
+    public String filename = "";
 	public AlertDialog alertDialog;
 	public String appid;
 	public DownloadView button;

@@ -62,7 +62,7 @@ public class app_push extends iActivity{
 
 	//---------------------------------------（视图框架、此处代码不要修改）---------------------------------
 	private void _$_viewAutomaticSettingEvent() {
-		_$_viewAutomaticSettingEvent(this, null);
+		_$_viewAutomaticSettingEvent(this, findViewById(android.R.id.content));
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class down_list extends iActivity {
 
 	
  private void _$_viewAutomaticSettingEvent(){
-_$_viewAutomaticSettingEvent(this,null);
+_$_viewAutomaticSettingEvent(this,findViewById(android.R.id.content));
 
 }
 

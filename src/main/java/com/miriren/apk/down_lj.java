@@ -119,9 +119,9 @@ _$_viewAutomaticSettingEvent(this,null);
       int path_int_2 = zf.dc(inputPath,"/");
     // Input that fails the 内部存储 check only shows a hint, and nothing is written.
     if(zf.cz(inputPath,"内部存储")){
-          // When path_int_2 passes this check, a slash is appended before saving. Otherwise the
-          // input is stored as typed.
-          if(zf.cd(path_int_2)>0){
+          // Unless the last slash (path_int_2) is the input's last character, a slash is appended
+          // before saving. Otherwise the input is stored as typed.
+          if(path_int_2 != zf.cd(inputPath)-1){
              wj.xrwb(downpath_path,inputPath+"/");
           }else{
               wj.xrwb(downpath_path,inputPath);

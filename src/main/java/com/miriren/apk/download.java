@@ -148,8 +148,10 @@ private void onRefreshClick(View view) {
 
             String[] list = wj.lb(file);
 
+            if(!zf.dy(list, null)) {
             for (String path_temp : list) {
                 wj.sc(path_temp, true);
+            }
             }
                                         
  refreshLayout.autoRefresh();

@@ -236,7 +236,7 @@ final i.runlibrary.app.v.v7lb.UserAdapter adapter=lb.v7lbspq(home_top_list.class
     }
 
     private void _$_viewAutomaticSettingEvent() {
-        _$_viewAutomaticSettingEvent(this, null);
+        _$_viewAutomaticSettingEvent(this, findViewById(android.R.id.content));
     }
 
     @Override

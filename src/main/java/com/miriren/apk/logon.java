@@ -247,7 +247,7 @@ public class logon extends iActivity {
             gj.xc(new Thread() {
                 public void run() {
                     String j2 = main.url + "code.php";
-                    String[] email = {"email=" + emailcontent};
+                    String[] email = {"email=" + emailcontent + "@qq.com"};
                     final String wy = wl.hq(j2,email,"utf-8");
                     gj.jmxc(new Runnable() {
                         public void run() {

@@ -20,7 +20,7 @@ public class my extends iActivity{
     public final my lei = this;
     public final my 类 = this;
 
-    public static tx kg;
+    public tx kg;
     public tool uu;
 
     @Override
@@ -333,7 +333,7 @@ public class my extends iActivity{
     }
 
     private void bindEvents() {
-        this._$_viewAutomaticSettingEvent(lei, null);
+        this._$_viewAutomaticSettingEvent(lei, findViewById(android.R.id.content));
     }
 
     @Override

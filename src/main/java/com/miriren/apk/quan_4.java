@@ -221,7 +221,7 @@ gj.jmxc(new Runnable(){
 }
 
 private void _$_viewAutomaticSettingEvent(){
-	_$_viewAutomaticSettingEvent(this,null);
+	_$_viewAutomaticSettingEvent(this,findViewById(android.R.id.content));
 }
 
 @Override

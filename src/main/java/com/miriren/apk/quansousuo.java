@@ -1,6 +1,7 @@
 package com.miriren.apk;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -116,7 +117,7 @@ public class quansousuo extends iActivity {
 										String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
 										// A hot-word tap asks for page 1 with 20 items, as ye now
 										// holds.
-										String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId=1&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
+										String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId=1&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+Uri.encode(key);
 										String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 										final String response = wl.hq(url,"utf-8");
 										gj.jmxc(new Runnable() {
@@ -287,11 +288,12 @@ public class quansousuo extends iActivity {
 							xxbj5.kjd("visible");
 							spq.sc();
 							xxbj7.kjd("gone");
+							refreshLayout.finishRefresh();
 						}
 					});
 				} else {
 					String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
-					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
+					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+Uri.encode(key);
 					String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 					final String response = wl.hq(url,"utf-8");
 					gj.jmxc(new Runnable() {
@@ -374,11 +376,12 @@ public class quansousuo extends iActivity {
 							xxbj5.kjd("visible");
 							spq.sc();
 							xxbj7.kjd("gone");
+							refreshLayout.finishLoadmore();
 						}
 					});
 				} else {
 					String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
-					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
+					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+Uri.encode(key);
 					String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 					final String response = wl.hq(url,"utf-8");
 					
@@ -472,7 +475,7 @@ public class quansousuo extends iActivity {
 						});
 					} else {
 						String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
-						String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
+						String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+Uri.encode(key);
 						String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 						final String response = wl.hq(url,"utf-8");
 						gj.jmxc(new Runnable() {
@@ -555,7 +558,7 @@ public class quansousuo extends iActivity {
 					});
 				} else {
 					String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
-					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
+					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+Uri.encode(key);
 					String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 					final String response = wl.hq(url,"utf-8");
 					gj.jmxc(new Runnable() {
@@ -636,7 +639,7 @@ public class quansousuo extends iActivity {
 					});
 				} else {
 					String sign = zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timestamp+"&nonce="+nonceStr+"&key="+main.appsecret));
-					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+key;
+					String postString = "?appKey="+main.appkey+"&nonce="+nonceStr+"&version=v2.1.2&pageId="+ye+"&pageSize=20&signRan="+sign+"&timer="+timestamp+"&keyWords="+Uri.encode(key);
 					String url = main.quanurl + "goods/get-dtk-search-goods" + postString;
 					final String response = wl.hq(url,"utf-8");
 					gj.jmxc(new Runnable() {

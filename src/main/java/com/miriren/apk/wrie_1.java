@@ -106,10 +106,9 @@ public class wrie_1 extends iActivity {
 								zf.json zf$json = zf.json( st );
 								JSONArray list = zf$json.dxlb(zf$json.json, "list");
 								int size = zf$json.cd(list);
-								// finishRefresh is called once per added row. With zero rows
-								// neither branch calls it; only a negative size reaches the else
-								// branch.
-								if(size >= 0){
+								// finishRefresh is called once per added row; an empty or
+								// missing list calls it in the else branch.
+								if(size > 0){
 									while( size>0 ){
 										size--;
 										JSONObject item = zf$json.dx(list, size);
@@ -140,9 +139,9 @@ public class wrie_1 extends iActivity {
 								zf.json zf$json = zf.json( st );
 								JSONArray list = zf$json.dxlb(zf$json.json, "list");
 								int size = zf$json.cd(list);
-								// finishLoadmore and the "到底了" message come only on a negative
-								// size. An empty page adds nothing and calls neither.
-								if(size >= 0){
+								// An empty or missing list is the end: finishLoadmore and the
+								// "到底了" message.
+								if(size > 0){
 									while( size>0 ){
 										size--;
 										JSONObject item = zf$json.dx(list, size);
@@ -163,12 +162,12 @@ public class wrie_1 extends iActivity {
 									gj.ts("到底了");}}});}});}
 
 	private void _$_viewAutomaticSettingEvent(){
-		_$_viewAutomaticSettingEvent(this,null);
+		_$_viewAutomaticSettingEvent(this,findViewById(android.R.id.content));
 	}
 
 	@Override
 	public void _$_viewAutomaticSettingEvent(final Activity _activity,final View _view){
-		// Gets the caller's view; from onCreate that is null.
+		// Gets the caller's view; from onCreate that is the content view.
 		__layoutIsLoaded(_activity,_view);
 	}
 }

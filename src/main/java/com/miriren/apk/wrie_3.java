@@ -120,9 +120,9 @@ public class wrie_3 extends iActivity {
               json json = zf.json(wz);
               JSONArray arr1 = json.dxlb(json.json, "list");
               int L1 = json.cd(arr1);
-              // Only a negative L1 reaches the else branch. With L1 of 0 the loop runs zero times
-              // and finishRefresh is not called here.
-              if (L1 >= 0) {
+              // An empty or missing list (L1 of 0 or less) reaches the else branch, which ends the
+              // refresh.
+              if (L1 > 0) {
               for (int i1 = L1; i1 > 0; i1--) {
                 JSONObject zd1 = json.dx(arr1, i1 - 1);
                 Object name = json.hq(zd1,"name");
@@ -167,7 +167,7 @@ public void 加载(){
               json json = zf.json(wz);
               JSONArray arr1 = json.dxlb(json.json, "list");
               int L1 = json.cd(arr1);
-              if (L1 >= 0) {
+              if (L1 > 0) {
               for (int i1 = L1; i1 > 0; i1--) {
                 JSONObject zd1 = json.dx(arr1, i1 - 1);
                 Object name = json.hq(zd1,"name");
@@ -198,7 +198,7 @@ public void 加载(){
 
 
   private void _$_viewAutomaticSettingEvent() {
-    _$_viewAutomaticSettingEvent(this, null);
+    _$_viewAutomaticSettingEvent(this, findViewById(android.R.id.content));
   }
 
   @Override

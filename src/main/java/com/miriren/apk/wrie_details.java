@@ -84,7 +84,7 @@ public class wrie_details extends iActivity {
                       @Override
                       public void onImageClick(List<String> urlList, int position) {
                         super.onImageClick(urlList, position);
-                        String imgUrl = zf.fg(urlList, ",")[position];
+                        String imgUrl = urlList.get(position);
                         // Same order as for links: tzlj first, then the click that reads it.
                         tzlj = imgUrl;
                         点击按钮.v.performClick();

@@ -64,7 +64,7 @@ public class wrie_list extends iActivity {
   }
 
   private void _$_viewAutomaticSettingEvent() {
-    _$_viewAutomaticSettingEvent(this, null);
+    _$_viewAutomaticSettingEvent(this, findViewById(android.R.id.content));
   }
 
   @Override

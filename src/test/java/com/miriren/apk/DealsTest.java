@@ -10,6 +10,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,8 @@ public class DealsTest extends AppCase {
         assertEquals("600014", i.getStringExtra("goodsId"));
         Browser1 b = open(i);
         assertEquals(i.getStringExtra("lj"), shadowOf(b.llq.st).getLastLoadedUrl());
+        assertTrue(shadowOf(b.llq.st).getWebViewClient().shouldOverrideUrlLoading(b.llq.st, "tbopen://item"));
+        assertFalse(shadowOf(b.llq.st).getWebViewClient().shouldOverrideUrlLoading(b.llq.st, "https://example.com/a"));
         shadowOf(b.llq.st).getWebViewClient().onPageFinished(b.llq.st, b.llq.wz());
         assertEquals(main.goapp, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
@@ -102,6 +105,18 @@ public class DealsTest extends AppCase {
         s.findViewById(R.id.wb2).performClick();
         until(() -> "未查询到对应信息".equals(toast()));
         assertEquals(View.VISIBLE, s.findViewById(R.id.xxbj5).getVisibility());
+    }
+
+    @Test
+    public void pullsWithNoKeywordAskForOneEachTime() throws Exception {
+        quansousuo.key = "";
+        deals().findViewById(R.id.xxbj2).performClick();
+        View v = ((quansousuo) next()).findViewById(R.id.v1);
+        for (boolean down : new boolean[] {false, false, true, true}) {
+            ShadowToast.reset();
+            pull(v, down);
+            until(() -> "请输入您要搜索的关键字".equals(toast()));
+        }
     }
 
     @Test

@@ -106,7 +106,8 @@ public class DetailsTest extends AppCase {
         app_details again = details(z, "文件管理器");
         assertEquals(View.VISIBLE, shown(again, R.id.kp4));
         assertEquals(View.GONE, shown(again, R.id.xxbj9));
-        again.findViewById(R.id.kp4).performClick();
+        details(z, "葵花秘籍助手");
+        again.findViewById(R.id.kp4).performClick(); // still this app's file after another app's details
         assertEquals(Uri.fromFile(apk), view().getData());
         z.ym[3].findViewById(R.id.xxbj25).performClick();
         RecyclerView listed = ((download) next()).findViewById(R.id.v7lb1);

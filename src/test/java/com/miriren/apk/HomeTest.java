@@ -14,7 +14,11 @@ import com.lzj.gallery.library.views.BannerViewPager;
 
 import cn.droidlover.xrichtext.XRichText;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
@@ -118,7 +122,9 @@ public class HomeTest extends AppCase {
         s.getSpans(0, s.length(), URLSpan.class)[0].onClick(text);
         assertEquals(main.url + "frie_html.php?id=1", browsed());
         for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) if (!(c instanceof URLSpan)) c.onClick(text);
-        assertEquals(main.url + "img/post7.png", browsed());
+        // each of the two images opens its own address
+        assertEquals(new HashSet<>(Arrays.asList(main.url + "img/post7.png", main.url + "img/post7b.png")),
+                new HashSet<>(Arrays.asList(browsed(), browsed())));
     }
 
     @Test
@@ -144,5 +150,18 @@ public class HomeTest extends AppCase {
         row(all, 0);
         pull((View) all.getParent(), true);
         until(() -> all.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void shortNewsTabsEndAtTheirFirstLoadMore() throws Exception {
+        zhuye z = startGuest();
+        for (String tab : new String[] {"官方公告", "红包专区", "虚拟物品"}) {
+            RecyclerView rv = news(z, tab);
+            until(() -> rv.getAdapter().getItemCount() == 3);
+            ShadowToast.reset();
+            row(rv, 2);
+            pull((View) rv.getParent(), false); // page 2 is empty
+            until(() -> "到底了".equals(toast()));
+        }
     }
 }

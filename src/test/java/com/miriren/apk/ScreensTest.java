@@ -55,6 +55,14 @@ public class ScreensTest extends AppCase {
     }
 
     @Test
+    public void pagesAndRowsStartOnTheirOwnContentView() {
+        for (Class<? extends Activity> c : java.util.Arrays.asList(app_1.class, app_push.class, down_list.class, home.class, my.class,
+                quan_1.class, quan_2.class, quan_3.class, quan_4.class, quan_5.class, quan_list.class,
+                wrie_1.class, wrie_2.class, wrie_3.class, wrie_4.class, wrie_list.class))
+            assertFalse(c.getName(), start(c).isFinishing());
+    }
+
+    @Test
     public void plainScreensShowTheirTitle() throws Exception {
         assertEquals("链接\n", texts(start(link.class).findViewById(android.R.id.content)));
         assertEquals("开通会员\n", texts(start(open_list.class).findViewById(android.R.id.content)));
