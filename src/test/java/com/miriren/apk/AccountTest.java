@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: feedback, gift code, customer service, and opening VIP (my's entries). */
+/** Feedback, gift code, customer service, and opening VIP (my's entries). */
 public class AccountTest extends AppCase {
     private static <T extends Activity> T entry(zhuye z, int id) throws Exception {
         z.ym[3].findViewById(id).performClick();

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 (the seven app category lists on zhuye's appe page) and 6 (app search, sousuo). */
+/** The seven app category lists on zhuye's appe page, and app search (sousuo). */
 public class AppListTest extends AppCase {
     /** One app of each category 1..6 (stand-in data), as the appe pages 1..6 should list them. */
     private static final String[] ONE_OF = {"", "葵花秘籍助手", "手电筒工具", "远程桌面", "影视大全", "漫画星球", "天气预报"};

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowWebView;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the in-app browser (Browserr), opened from my's customer service entry. */
+/** The in-app browser (Browserr), opened from my's customer service entry. */
 public class BrowserTest extends AppCase {
     private static Browserr browser() throws Exception {
         startGuest().ym[3].findViewById(R.id.xxbj16).performClick();

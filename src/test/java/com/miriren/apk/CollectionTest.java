@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8 (favourites, colle) and 9 (downloads: the download screen and its folder, down_lj). */
+/** Favourites (colle), and downloads: the download screen and its folder (down_lj). */
 public class CollectionTest extends AppCase {
     @Test
     public void favouritesListAndLoadMore() throws Exception {

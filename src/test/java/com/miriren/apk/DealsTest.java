@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the deals tab (wrie) with its five coupon lists, a coupon tap, and the deals search. */
+/** The deals tab (wrie) with its five coupon lists, a coupon tap, and the deals search. */
 @Config(qualifiers = "w360dp-h780dp")
 public class DealsTest extends AppCase {
     private static View deals() throws Exception {

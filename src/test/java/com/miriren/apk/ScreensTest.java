@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the screens nothing in the app starts, each started on its own. */
+/** The screens nothing in the app starts, each started on its own. */
 @Config(qualifiers = "w360dp-h780dp")
 public class ScreensTest extends AppCase {
     private static <T extends Activity> T start(Class<T> c) {
@@ -42,7 +42,7 @@ public class ScreensTest extends AppCase {
         home1 h = start(home1.class);
         RecyclerView apps = h.findViewById(R.id.v7lb1);
         until(() -> apps.getChildCount() == 4);
-        // home1 shows size/views (the age label after it is GAPS §4's missing -1 value)
+        // home1 shows size/views (its rows carry no time, so the age label that follows is not checked)
         assertTrue(texts(apps.getChildAt(0)).startsWith("葵花秘籍助手\n免费\n常用技巧合集，一键查看\n8.2MB/1520浏览"));
         ViewGroup banner = (ViewGroup) ((ViewGroup) h.findViewById(R.id.v1)).getChildAt(0);
         until(() -> banner.getChildCount() > 0);
