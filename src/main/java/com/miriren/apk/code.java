@@ -19,9 +19,7 @@ public class code extends iClass{
                 String email = wj.dqwb(emailPath);
                 String token = wj.dqwb(tokenPath);
                  String url = 	main.url + "logon.php";
-        String l = "email=" + email;
-        String k = "token="+ token;
-       String [] data = {l,k};
+       String [] data = {"email=" + email,"token="+ token};
        String returns = wl.hq(url,data,"utf-8");
         		gj.jmxc(new Runnable(){
              public void run(){
@@ -34,13 +32,11 @@ public class code extends iClass{
 					    Object user = json.hq(njson,"user");
 						 Object time = json.hq(njson,"time");
 						 Object token = json.hq(njson,"token");
-						  Object token_body = token;
 						  // This overwrites token.so, so the next automatic login sends this new
 						  // token.
-						  wj.xrwb(tokenPath,token_body);
+						  wj.xrwb(tokenPath,token);
 						 Object email = json.hq(njson,"email");
-						  Object email_body = email;
-						  wj.xrwb(emailPath,email_body);
+						  wj.xrwb(emailPath,email);
 						  
 						  Object notice = json.hq(njson,"notice");
 					
@@ -52,9 +48,8 @@ public class code extends iClass{
 						 public void run(){
 							  Object msg = json.hq(njson,"msg");
 						    gj.ts(msg);
-						 String name = "zhuye";
 						 
-					  gj.tz(name,path,value);
+					  gj.tz("zhuye",path,value);
 						 
 						 gj.gb();
 						 

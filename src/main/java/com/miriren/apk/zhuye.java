@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,12 +73,12 @@ public class zhuye extends
         int 状态栏高度;
         状态栏高度 = xt.pm().ztl;
         int 状态栏dp = sj.zh(状态栏高度).pxzdp();
-        st.xxbj(R.id.xxbj6).g(new StringBuilder(String.valueOf(状态栏dp)).append("dp").toString());
+        st.xxbj(R.id.xxbj6).g(状态栏dp + "dp");
         uu = new tool();
         // 公告
         String 公告 = sj.hqtz("notice");
         if (!zf.dy(公告, "") && !zf.dy(公告, null)) {
-            String fn = new StringBuilder(String.valueOf(main.file)).append("gg.so").toString();
+            String fn = main.file + "gg.so";
             if (wj.cz(fn)) {
                 String cz = wj.dqwb(fn);
                 if (!zf.dy(cz, xt.sj(2))) {
@@ -90,62 +91,62 @@ public class zhuye extends
         // 底部导航栏
         hdct = st.hdct(R.id.hdct1);
         Class[] 页面 = new Class[] { home.class, appe.class, wrie.class, my.class };
-        int[] TELAS = new int[] { R.layout.home, R.layout.appe, R.layout.wrie, R.layout.my };
-        ym = hdct.jm(页面, TELAS);
-        View hdct1 = ym[0];
-        View hdct2 = ym[1];
+        int[] 页面布局 = new int[] { R.layout.home, R.layout.appe, R.layout.wrie, R.layout.my };
+        ym = hdct.jm(页面, 页面布局);
+        View 首页 = ym[0];
+        View 软件页 = ym[1];
         xby = ym[2];
-        View hdct4 = ym[3];
+        View 我的页 = ym[3];
         // app
-        hdct hdct_0 = st.hdct(hdct2, R.id.hdct1);
+        hdct hdct_0 = st.hdct(软件页, R.id.hdct1);
         Class[] 软件 = new Class[] { app_1.class, app_7.class, app_3.class, app_4.class, app_5.class, app_2.class, app_6.class };
         int[] 软件布局 = new int[] { R.layout.app_1, R.layout.app_7, R.layout.app_3, R.layout.app_4, R.layout.app_5, R.layout.app_2, R.layout.app_6 };
         hdct_0.jm(软件, 软件布局);
-        MagicIndicator indi = (MagicIndicator) hdct2.findViewById(R.id.v1);
-        String 软件0[] = new String[] { "全部软件", "葵花宝典", "实用软件", "电脑软件", "影视音乐", "漫画小说", "其他软件", };
-        db.xg7(indi, hdct_0.st, 软件0, this);
+        MagicIndicator indi = (MagicIndicator) 软件页.findViewById(R.id.v1);
+        String 软件标题[] = new String[] { "全部软件", "葵花宝典", "实用软件", "电脑软件", "影视音乐", "漫画小说", "其他软件", };
+        db.xg7(indi, hdct_0.st, 软件标题, this);
         // 圈子
-        hdct hdct_1 = st.hdct(hdct1, R.id.hdct1);
-        Class[] 间谍国 = new Class[] { wrie_2.class, wrie_1.class, wrie_3.class, wrie_4.class };
-        int[] 巴基斯坦 = new int[] { R.layout.wrie_2, R.layout.wrie_1, R.layout.wrie_3, R.layout.wrie_4 };
-        hdct_1.jm(间谍国, 巴基斯坦);
-        MagicIndicator vc = (MagicIndicator) hdct1.findViewById(R.id.v2);
+        hdct hdct_1 = st.hdct(首页, R.id.hdct1);
+        Class[] 圈子页面 = new Class[] { wrie_2.class, wrie_1.class, wrie_3.class, wrie_4.class };
+        int[] 圈子布局 = new int[] { R.layout.wrie_2, R.layout.wrie_1, R.layout.wrie_3, R.layout.wrie_4 };
+        hdct_1.jm(圈子页面, 圈子布局);
+        MagicIndicator vc = (MagicIndicator) 首页.findViewById(R.id.v2);
         String 圈子[] = new String[] { "官方公告", "全部线报", "红包专区", "虚拟物品", };
         db.xg7(vc, hdct_1.st, 圈子, this);
         // 红包
         hdct hdct_2 = st.hdct(xby, R.id.hdct1);
-        Class[] 打击 = new Class[] { quan_1.class, quan_2.class, quan_3.class, quan_4.class, quan_5.class };
-        int[] 毒品 = new int[] { R.layout.quan_1, R.layout.quan_2, R.layout.quan_3, R.layout.quan_4, R.layout.quan_5 };
-        hdct_2.jm(打击, 毒品);
+        Class[] 红包页面 = new Class[] { quan_1.class, quan_2.class, quan_3.class, quan_4.class, quan_5.class };
+        int[] 红包布局 = new int[] { R.layout.quan_1, R.layout.quan_2, R.layout.quan_3, R.layout.quan_4, R.layout.quan_5 };
+        hdct_2.jm(红包页面, 红包布局);
         MagicIndicator lm = (MagicIndicator) xby.findViewById(R.id.v2);
         String 活动[] = new String[] { "每日爆品", "9.9包邮", "实时优惠", "限时抢购", "超级低价" };
         db.xg8(lm, hdct_2.st, 活动, this);
         // 我的
         email = sj.hqtz("email");
         token = sj.hqtz("token");
-        我的文本 = st.wb(hdct4, R.id.wb13);
-        我的文本.zf(wj.dqwb(new StringBuilder(String.valueOf(main.file)).append("downurl.so").toString()));
-        wb hb2 = st.wb(hdct4, R.id.wb2);// 邮箱
-        wb hb3 = st.wb(hdct4, R.id.wb3);// 会员文本
-        wb hb5 = st.wb(hdct4, R.id.wb5);// 会员到期
-        wb hb4 = st.wb(hdct4, R.id.wb4);// 续费vip状态
-        wb hb6 = st.wb(hdct4, R.id.wb6);// 续费
-        tx down = st.tx(hdct4, R.id.tx8);//下载分享
+        我的文本 = st.wb(我的页, R.id.wb13);
+        我的文本.zf(wj.dqwb(main.file + "downurl.so"));
+        wb hb2 = st.wb(我的页, R.id.wb2);// 邮箱
+        wb hb3 = st.wb(我的页, R.id.wb3);// 会员文本
+        wb hb5 = st.wb(我的页, R.id.wb5);// 会员到期
+        wb hb4 = st.wb(我的页, R.id.wb4);// 续费vip状态
+        wb hb6 = st.wb(我的页, R.id.wb6);// 续费
+        tx down = st.tx(我的页, R.id.tx8);//下载分享
         // 下载分享
-        if (wj.cz(new StringBuilder(String.valueOf(main.file)).append("down.so").toString())) {
-            String ee = wj.dqwb(new StringBuilder(String.valueOf(main.file)).append("down.so").toString());
+        if (wj.cz(main.file + "down.so")) {
+            String ee = wj.dqwb(main.file + "down.so");
             if (zf.dy(ee, "true")) {
                 down.tx(R.mipmap.kaiguanguan);
             } else {
                 down.tx(R.mipmap.kaiguankai);
             }
         } else {
-            wj.xrwb(new StringBuilder(String.valueOf(main.file)).append("down.so").toString(), "true");
+            wj.xrwb(main.file + "down.so", "true");
             down.tx(R.mipmap.kaiguanguan);
         }
-        wb 邀请码 = st.wb(hdct4, R.id.wb16);
-        wb cion_u = st.wb(hdct4, R.id.wb19);
-        xxbj 退出登录 = st.xxbj(hdct4, R.id.xxbj14);
+        wb 邀请码 = st.wb(我的页, R.id.wb16);
+        wb cion_u = st.wb(我的页, R.id.wb19);
+        xxbj 退出登录 = st.xxbj(我的页, R.id.xxbj14);
         if (!zf.dy(email, "") && !zf.dy(email, null) && !zf.dy(token, "") && !zf.dy(token, null)) {
             退出登录.kjd("visible");
             hb2.zf(email);
@@ -196,22 +197,22 @@ public class zhuye extends
                 邀请码.zf("获取邀请码");
                 cion_u.zf("积分:0");
             }
-            String iurl = new StringBuilder(String.valueOf(main.url)).append("getinvite.php").toString();
-            String[] iva=new  String[]{"email="+email};
+            String iurl = main.url + "getinvite.php";
+            String[] post=new  String[]{"email="+email};
                 gj.xc(new Thread(  ) {
                         @Override
                         public void run() {
-                           String  qw= wl.hq(iurl, iva, "utf-8");
+                           String  response= wl.hq(iurl, post, "utf-8");
                             gj.jmxc(new Runnable(  ) {
                                     @Override
                                     public void run() {
-                                       zf.json $json = zf.json(qw);
-                                       JSONObject  json = $json.json;
-                                       Object  code = $json.hq(json, "code");
-                                        Object  msg = $json.hq(json, "msg");
+                                       zf.json parsed = zf.json(response);
+                                       JSONObject  json = parsed.json;
+                                       Object  code = parsed.hq(json, "code");
+                                        Object  msg = parsed.hq(json, "msg");
                                         if (zf.dy(code, "true")) {
-                                            invite = String.valueOf($json.hq(json, "invite"));
-                                            cion = (int) Integer.parseInt(String.valueOf($json.hq(json, "cion")));
+                                            invite = String.valueOf(parsed.hq(json, "invite"));
+                                            cion = Integer.parseInt(String.valueOf(parsed.hq(json, "cion")));
                                             邀请码.zf("我的邀请码:"+invite);
                                             cion_u.zf("积分:"+cion);
                                         } else {
@@ -223,8 +224,8 @@ public class zhuye extends
                         }
                     });
             String qq = "http://q1.qlogo.cn/g?b=qq&nk=" + zf.qc(email, null, "@qq.com") + "&s=640";
-            ImageView 头像 = (ImageView) hdct1.findViewById(R.id.tx1);
-            ImageView 头像2 = (ImageView) hdct4.findViewById(R.id.tx2);
+            ImageView 头像 = (ImageView) 首页.findViewById(R.id.tx1);
+            ImageView 头像2 = (ImageView) 我的页.findViewById(R.id.tx2);
             ImageView 头像3 = (ImageView) xby.findViewById(R.id.tx1);
             Glide.with(lei)
                 .load(qq)
@@ -245,17 +246,17 @@ public class zhuye extends
     }
     public void onRestart() {
         super.onRestart();
-        我的文本.zf(wj.dqwb(new StringBuilder(String.valueOf(main.file)).append("downurl.so").toString()));
-        View hdct4 = ym[3];
-        我的文本 = st.wb(hdct4, R.id.wb13);
-        wb hb2 = st.wb(hdct4, R.id.wb2);// 邮箱
-        wb hb3 = st.wb(hdct4, R.id.wb3);// 会员文本
-        wb 邀请码 = st.wb(hdct4, R.id.wb16);
-        wb cion = st.wb(hdct4, R.id.wb19);
+        我的文本.zf(wj.dqwb(main.file + "downurl.so"));
+        View 我的页 = ym[3];
+        我的文本 = st.wb(我的页, R.id.wb13);
+        wb hb2 = st.wb(我的页, R.id.wb2);// 邮箱
+        wb hb3 = st.wb(我的页, R.id.wb3);// 会员文本
+        wb 邀请码 = st.wb(我的页, R.id.wb16);
+        wb cion = st.wb(我的页, R.id.wb19);
         // 判断是否登录
-        wb hb4 = st.wb(hdct4, R.id.wb4);// 续费vip状态
-        wb hb6 = st.wb(hdct4, R.id.wb6);// 续费
-        wb hb5 = st.wb(hdct4, R.id.wb5);// 会员到期
+        wb hb4 = st.wb(我的页, R.id.wb4);// 续费vip状态
+        wb hb6 = st.wb(我的页, R.id.wb6);// 续费
+        wb hb5 = st.wb(我的页, R.id.wb5);// 会员到期
         if (!zf.dy(email, "") && !zf.dy(email, null)) {
             String url = new StringBuilder(String.valueOf(main.url)).append("getvip.php").toString();
             String[] value = new String[] { "email=" + email };
@@ -303,8 +304,8 @@ public class zhuye extends
                 积分文本.zf("每日浏览30秒可以获得1积分，积分可以在“我的”界面兑换VIP！");
                 zt =  "false";
                 gj.zt(100);
-                int shouye_vg = hdct.zsjm();
-                String fn = new StringBuilder(String.valueOf(main.file)).append("date.so").toString();
+                int position = hdct.zsjm();
+                String fn = main.file + "date.so";
                 if (wj.cz(fn)) {
                    String date = xt.sj("%1$tY%1$tm%1$td");
                    String cz = wj.dqwb(fn);
@@ -312,20 +313,19 @@ public class zhuye extends
                         积分文本.kjd("gone");
                     } else {
                         积分文本.kjd("visible");
-                        if (shouye_vg == 2) {
+                        if (position == 2) {
                             zt = "true";
                             gj.xc(new Thread(  ) {
                                     @Override
                                     public void run() {
-                                        gj.sc(shouye_vg);
+                                        gj.sc(position);
                                         for (int seconds = 30; seconds >= 0; seconds--) {
                                             gj.sc(seconds);
                                             if (zf.dy(zt, "false")) {
                                                 return;
                                             }
                                             gj.zt(1000);
-                                            final int secondsLeft = seconds;
-                                           final  int  shownSeconds = (int) secondsLeft;
+                                           final int shownSeconds = seconds;
                                             gj.jmxc(new Runnable(  ) {
                                                     @Override
                                                     public void run() {
@@ -333,19 +333,19 @@ public class zhuye extends
                                                         if (shownSeconds == 0) {
                                                             积分文本.zf("获得奖励！");
                                                             积分文本.kjd("gone");
-                                                            String url = new StringBuilder(String.valueOf(main.url)).append("reward_cion.php").toString();
+                                                            String url = main.url + "reward_cion.php";
                                                             String[] value = new String[] { "email=" + email, "token=" + token };
                                                             gj.xc(new Thread(  ) {
                                                                     @Override
                                                                     public void run() {
-                                                                      String qw=  wl.hq(url, value, "utf-8");
+                                                                      String response=  wl.hq(url, value, "utf-8");
                                                                         gj.jmxc(new Runnable(  ) {
                                                                                 @Override
                                                                                 public void run() {
-                                                                                    zf.json $json = zf.json(qw);
-                                                                                   JSONObject  json = $json.json;
-                                                                                   Object  code = $json.hq(json, "code");
-                                                                                   Object  msg = $json.hq(json, "msg");
+                                                                                    zf.json parsed = zf.json(response);
+                                                                                   JSONObject  json = parsed.json;
+                                                                                   Object  code = parsed.hq(json, "code");
+                                                                                   Object  msg = parsed.hq(json, "msg");
                                                                                     if (zf.dy(code, "true")) {
                                                                                         gj.ts(msg);
                                                                                         String date = xt.sj("%1$tY%1$tm%1$td");
@@ -375,7 +375,7 @@ public class zhuye extends
         }
     }
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (zf.dy(out, null)) {
                 out = 0;
                 gj.ts("再返回一次即可退出！");
@@ -462,7 +462,7 @@ public class zhuye extends
             wb 积分文本 = st.wb(xby, R.id.xby_wb1);
             if (!zf.dy(email, "") && !zf.dy(token, "") && !zf.dy(email, null) && !zf.dy(token, null)) {
                 //发现日期变化代码
-                String fn = new StringBuilder(String.valueOf(main.file)).append("date.so").toString();
+                String fn = main.file + "date.so";
                 if (wj.cz(fn)) {//判断是否存在该文件
                     final String date = xt.sj("%1$tY%1$tm%1$td");
                    final String cz = wj.dqwb(fn);
@@ -482,8 +482,7 @@ public class zhuye extends
                                                 return;
                                             }
                                             gj.zt(1000);
-                                            final int secondsLeft = seconds;
-                                         final  int  shownSeconds = (int) secondsLeft;
+                                         final int shownSeconds = seconds;
 
                                             gj.jmxc(new Runnable(  ) {
                                                     @Override
@@ -493,19 +492,19 @@ public class zhuye extends
                                                             积分文本.zf("获得奖励！");
                                                             //关闭积分显示
                                                             积分文本.kjd("gone");
-                                                            String url = new StringBuilder(String.valueOf(main.url)).append("reward_cion.php").toString();
+                                                            String url = main.url + "reward_cion.php";
                                                             String[] value = new String[] { "email=" + email, "token=" + token };
                                                             gj.xc(new Thread(  ) {
                                                                     @Override
                                                                     public void run() {
-                                                                        String  qw=wl.hq(url, value, "utf-8");
+                                                                        String  response=wl.hq(url, value, "utf-8");
                                                                         gj.jmxc(new Runnable(  ) {
                                                                                 @Override
                                                                                 public void run() {
-                                                                                    zf.json $json = zf.json(qw);
-                                                                                   JSONObject  json = $json.json;
-                                                                                   Object  code = $json.hq(json, "code");
-                                                                                   Object  msg = $json.hq(json, "msg");
+                                                                                    zf.json parsed = zf.json(response);
+                                                                                   JSONObject  json = parsed.json;
+                                                                                   Object  code = parsed.hq(json, "code");
+                                                                                   Object  msg = parsed.hq(json, "msg");
                                                                                     if (zf.dy(code, "true")) {
                                                                                         gj.ts(msg);
                                                                                         String date = xt.sj("%1$tY%1$tm%1$td");
@@ -553,19 +552,19 @@ public class zhuye extends
                                                         积分文本.zf("获得奖励！");
                                                         //关闭积分显示
                                                         积分文本.kjd("gone");
-                                                        String url = new StringBuilder(String.valueOf(main.url)).append("reward_cion.php").toString();
+                                                        String url = main.url + "reward_cion.php";
                                                         String[] value = new String[] { "email=" + email, "token=" + token };
                                                         gj.xc(new Thread(  ) {
                                                                 @Override
                                                                 public void run() {
-                                                                    String  qw=wl.hq(url, value, "utf-8");
+                                                                    String  response=wl.hq(url, value, "utf-8");
                                                                     gj.jmxc(new Runnable(  ) {
                                                                             @Override
                                                                             public void run() {
-                                                                                zf.json $json = zf.json(qw);
-                                                                                JSONObject  json = $json.json;
-                                                                                Object  code = $json.hq(json, "code");
-                                                                                Object  msg = $json.hq(json, "msg");
+                                                                                zf.json parsed = zf.json(response);
+                                                                                JSONObject  json = parsed.json;
+                                                                                Object  code = parsed.hq(json, "code");
+                                                                                Object  msg = parsed.hq(json, "msg");
                                                                                 if (zf.dy(code, "true")) {
                                                                                     gj.ts(msg);
                                                                                     String date = xt.sj("%1$tY%1$tm%1$td");
@@ -620,7 +619,7 @@ public class zhuye extends
         dialog.setCanceledOnTouchOutside(false);
         wb text = st.wb(gg, R.id.wb2);
         text.zf(sj.hqtz("notice"));
-        final String fn = new StringBuilder(String.valueOf(main.file)).append("gg.so").toString();
+        final String fn = main.file + "gg.so";
         xxbj vc = st.xxbj(gg, R.id.xxbj5);
         vc.sj.dj(new View.OnClickListener(  ) {
                 @Override
