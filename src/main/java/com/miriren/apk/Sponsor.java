@@ -36,13 +36,12 @@ public class Sponsor extends iActivity{
 		int d = sj.zh(zt).pxzdp();
 		st.xxbj(R.id.xxbj1).g(d+"dp");
 		
-		int zt1 = xt.pm().ztl;
 		xt.pm().ztl("#2a2a32", 0);
 		// setColorFilter with a single colour uses SRC_ATOP mode, so every visible pixel of tx1's
 		// image becomes opaque white.
-		tx tx11 = (tx) st.tx(R.id.tx1);
+		tx backIcon = st.tx(R.id.tx1);
 		//16进制颜色码，(注：透明度在前)
-		tx11.st.setColorFilter(Color.parseColor("#ffffffff"));
+		backIcon.st.setColorFilter(Color.parseColor("#ffffffff"));
 	}
 	//"返回按钮"攸关代码
 	private void onBackClick(View v) {

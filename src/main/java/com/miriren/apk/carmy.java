@@ -25,10 +25,9 @@ public class carmy extends iActivity {
         _$_viewAutomaticSettingEvent();
 // The height of xxbj3 in dp comes from the current ztl value, so it must be read before ztl is
 // changed to white below.
-int 主题色代码版 = xt.pm().ztl;
-        int 高 = sj.zh(主题色代码版).pxzdp();
+int 状态栏高度 = xt.pm().ztl;
+        int 高 = sj.zh(状态栏高度).pxzdp();
         st.xxbj(R.id.xxbj3).g(高+"dp");
-int 主题色代码版_1 = xt.pm().ztl;
           xt.pm().ztl("#ffffff",1);
     }
 public AlertDialog alertDialog;
@@ -37,7 +36,7 @@ public static BottomSheetDialog lstc;
 
 public static View lsv;
 
-    private void 请留意(View p1)
+    private void 返回(View p1)
 {
               gj.gb();
 }
@@ -45,8 +44,7 @@ public static View lsv;
 	
  private void 关于线报区(View p1)
 {
-     String xbq = "请留意线报区的官方活动和公告！";
-  gj.ts(xbq);
+  gj.ts("请留意线报区的官方活动和公告！");
 }
 
 	
@@ -71,10 +69,7 @@ dialog.setCanceledOnTouchOutside(false);
 		 String url = 	main.url + "gift.php";
 		     // The request body is three key=value pairs: email, token and gift code. The email
 		     // and token come from zhuye's fields.
-		     String l = "email=" + zhuye.email;
-        String k = "token="+ zhuye.token;
-        String r = "gift="+ giftdm;
-       String [] data = {l,k,r};
+       String [] data = {"email=" + zhuye.email, "token="+ zhuye.token, "gift="+ giftdm};
        String returns = wl.hq(url,data,"utf-8");
        
        
@@ -115,7 +110,7 @@ _$_viewAutomaticSettingEvent(this,null);
 				@Override
 				public void onClick(View p1)
 				{
-					请留意(p1);
+					返回(p1);
 				}
 			});
 			

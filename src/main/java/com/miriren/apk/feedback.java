@@ -28,9 +28,8 @@ public final feedback lei=this;
 
         int xxbj3_ztl = xt.pm().ztl;
         int xxbj3_px=sj.zh(xxbj3_ztl).pxzdp();
-        st.xxbj(R.id.xxbj3).g(""+xxbj3_px+"dp");
+        st.xxbj(R.id.xxbj3).g(xxbj3_px+"dp");
 
-        int ztl = xt.pm().ztl;
         xt.pm().ztl("#ffffff",1);
     }
     
@@ -91,31 +90,27 @@ gj.ts("请输入完整内容");loda_alertDialog.dismiss();
 return;
 }
 
-                                // These final copies let the anonymous Thread and Runnable read
-                                // the dialog and the text.
-                                final AlertDialog dialog=loda_alertDialog;
-                    final String content=bjk1_value;
                     // The request runs inside this Thread body. The reply is parsed in the
                     // Runnable handed to gj.jmxc.
                     gj.xc(new Thread(){public void run(){
-                                                String url = ""+main.url+"feedback.php";
+                                                String url = main.url+"feedback.php";
 
-                                                String[] pams = new String[]{"email=" + zhuye.email, "content=" + content};
+                                                String[] pams = new String[]{"email=" + zhuye.email, "content=" + bjk1_value};
 
                                                 final String rawjson = wl.hq(url, pams, "utf-8");
 
                                                 // An empty or null reply only closes the loading
                                                 // dialog and shows the user no message.
                                                 if(zf.dy(rawjson, "") || zf.dy(rawjson, null)) {
-                                                    dialog.dismiss();
+                                                    loda_alertDialog.dismiss();
                                                 } else {
 
                                                     gj.jmxc(new Runnable(){public void run(){
 
-                                                                    i.runlibrary.app.zf.json json_temp = zf.json(rawjson);
-                                                                    JSONObject jobj_temp = json_temp.json;
+                                                                    i.runlibrary.app.zf.json parsed = zf.json(rawjson);
+                                                                    JSONObject json = parsed.json;
 
-                                                                    Object code = json_temp.hq(jobj_temp, "code");
+                                                                    Object code = parsed.hq(json, "code");
 
                                                                     // code is compared with the string "true", and any
                                                                     // other value takes the else branch. Both branches
@@ -124,9 +119,9 @@ return;
                                                                     // differs.
                                                                     if(zf.dy(code, "true")){
 
-                                                                        final Object msg = json_temp.hq(jobj_temp, "msg");
+                                                                        final Object msg = parsed.hq(json, "msg");
 
-                                                                        dialog.dismiss();
+                                                                        loda_alertDialog.dismiss();
                                                                         st.tc(null, "温馨提示", msg, "好的", new DialogInterface.OnClickListener() {
 
                                                                                 @Override
@@ -138,9 +133,9 @@ return;
 
 
                                                                     } else {
-                                                                        final Object msg = json_temp.hq(jobj_temp, "msg");
+                                                                        final Object msg = parsed.hq(json, "msg");
 
-                                                                        dialog.dismiss();
+                                                                        loda_alertDialog.dismiss();
                                                                         st.tc(null, "温馨提示", msg, "好的", new DialogInterface.OnClickListener() {
 
                                                                                 @Override

@@ -46,25 +46,25 @@ public class logon extends iActivity {
 
     @Override
     public void _$_viewAutomaticSettingEvent(Activity $thisActivity, View contentView) {
-        LinearLayout xxbj1 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj3);
-        xxbj1.setOnClickListener($_on_setOnClickListener_efa568dfe6);
-        LinearLayout xxbj2 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj5);
-        xxbj2.setOnClickListener($_on_setOnClickListener_bd584e50cd);
-        LinearLayout xxbj3 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj6);
-        xxbj3.setOnClickListener($_on_setOnClickListener_i6c4a6b953f);
+        LinearLayout 获取验证码 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj3);
+        获取验证码.setOnClickListener(getCodeClickListener);
+        LinearLayout 登录 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj5);
+        登录.setOnClickListener(loginClickListener);
+        LinearLayout 找回账号 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj6);
+        找回账号.setOnClickListener(findAccountClickListener);
         TextView 免责 = (TextView) findViewById($thisActivity, contentView , R.id.wb7);
-        免责.setOnClickListener($_on_setOnClickListener_b8bc22741b);
+        免责.setOnClickListener(disclaimerClickListener);
         __layoutIsLoaded($thisActivity, contentView);
     }
 
-    private View.OnClickListener $_on_setOnClickListener_b8bc22741b = new View.OnClickListener() {
+    private View.OnClickListener disclaimerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_b8bc22741b(view);
+            onDisclaimerClick(view);
         }
     };
 
-    private void $_onClick_b8bc22741b(View view) {
+    private void onDisclaimerClick(View view) {
         View contentView = View.inflate(logon.this,R.layout.mzsm,null);
         AlertDialog dialog = st.tc(null,contentView);
         // A ColorDrawable built without a colour is transparent, so the dialog shows only the
@@ -75,7 +75,7 @@ public class logon extends iActivity {
         dialog.setCanceledOnTouchOutside(false);
         final wb 内容 = st.wb(contentView,R.id.wb2);
         内容.zf(main.免责声明);
-        tx 关闭 = (tx) st.tx(contentView,R.id.tx1);
+        tx 关闭 = st.tx(contentView,R.id.tx1);
         关闭.sj.dj(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -85,14 +85,14 @@ public class logon extends iActivity {
     }
 
 
-    private View.OnClickListener $_on_setOnClickListener_i6c4a6b953f = new View.OnClickListener() {
+    private View.OnClickListener findAccountClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_i6c4a6b953f(view);
+            onFindAccountClick(view);
         }
     };
 
-    private void $_onClick_i6c4a6b953f(View view) {
+    private void onFindAccountClick(View view) {
         View contentView = View.inflate(logon.this,R.layout.loda,null);
         AlertDialog dialog = st.tc(null,contentView);
         ColorDrawable colorDrawable = new ColorDrawable();
@@ -101,11 +101,11 @@ public class logon extends iActivity {
         final String email = st.bjk(R.id.bjk1).zf();
         gj.xc(new Thread() {
             public void run() {
-                String j1 = main.url + "return.php?email=" + email + "@qq.com";
-                final String wz = wl.hq(j1,"utf-8");
+                String url = main.url + "return.php?email=" + email + "@qq.com";
+                final String response = wl.hq(url,"utf-8");
                 gj.jmxc(new Runnable() {
                     public void run() {
-                        zf.json jo = zf.json(wz);
+                        zf.json jo = zf.json(response);
                         final JSONObject json = jo.json;
                         final Object msg = jo.hq(json,"msg");
                         gj.ts(msg);
@@ -119,14 +119,14 @@ public class logon extends iActivity {
     }
 
 
-    private View.OnClickListener $_on_setOnClickListener_bd584e50cd = new View.OnClickListener() {
+    private View.OnClickListener loginClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_bd584e50cd(view);
+            onLoginClick(view);
         }
     };
 
-    private void $_onClick_bd584e50cd(View view) {
+    private void onLoginClick(View view) {
         View contentView = View.inflate(logon.this,R.layout.loda,null);
         AlertDialog dialog = st.tc(null,contentView);
         ColorDrawable colorDrawable = new ColorDrawable();
@@ -140,13 +140,13 @@ public class logon extends iActivity {
         gj.sc(imei);
         gj.xc(new Thread() {
             public void run() {
-                String j1 = main.url + "login.php";
+                String url = main.url + "login.php";
                 // The code typed in bjk2 is sent as code and later shown to the user as 密码.
-                String[] email = {"email=" + emailcontent + "@qq.com","code=" + verificationcontent,"invite=" + invitecontent,"imei=" + imei};
-                final String wz = wl.hq(j1,email,"utf-8");
+                String[] post = {"email=" + emailcontent + "@qq.com","code=" + verificationcontent,"invite=" + invitecontent,"imei=" + imei};
+                final String response = wl.hq(url,post,"utf-8");
                 gj.jmxc(new Runnable() {
                     public void run() {
-                        final zf.json jo = zf.json(wz);
+                        final zf.json jo = zf.json(response);
                         final JSONObject json = jo.json;
                         final Object code = jo.hq(json,"code");
                         final Object msg = jo.hq(json,"msg");
@@ -156,26 +156,25 @@ public class logon extends iActivity {
                             dialog.dismiss();
                             if (zf.dy(msg,"注册成功")) {
                                 // New account: show the credentials and save the session once copied
-                                String s1 = "该帐号未注册已自动为您生成账号，请牢记您的账号信息！\n" +
+                                String message = "该帐号未注册已自动为您生成账号，请牢记您的账号信息！\n" +
                                         "\n账号：" + emailcontent + "\n" +
                                         "\n密码：" + verificationcontent + "\n" +
                                         "\n点击下方确认“复制”按钮复制！";
-                                st.tc(null, "温馨提醒", s1, "复制", new DialogInterface.OnClickListener() {
+                                st.tc(null, "温馨提醒", message, "复制", new DialogInterface.OnClickListener() {
 
                                     public void onClick(DialogInterface dialog1, int which) {
-                                        String s3 = "账号：" + emailcontent + "\n" +
+                                        String copyText = "账号：" + emailcontent + "\n" +
                                                 "密码：" + verificationcontent;
-                                        xt.jqbxr(s3);
+                                        xt.jqbxr(copyText);
                                         Object user = jo.hq(json, "user");
                                         Object time = jo.hq(json, "time");
                                         Object token = jo.hq(json, "token");
-                                        String file2 = main.file + "token.so";
-                                        wj.xrwb(file2, token);
+                                        String tokenFile = main.file + "token.so";
+                                        wj.xrwb(tokenFile, token);
                                         Object emailz = jo.hq(json, "email");
-                                        String file3 = main.file + "email.so";
-                                        wj.xrwb(file3, emailz);
+                                        String emailFile = main.file + "email.so";
+                                        wj.xrwb(emailFile, emailz);
                                         Object notice = jo.hq(json, "notice");
-                                        String as = "zhuye";
                                         // name and value pair by position: email with emailz, then
                                         // token, user, time and notice. Keep both arrays in the
                                         // same order.
@@ -183,7 +182,7 @@ public class logon extends iActivity {
                                         Object[] value = {emailz, token, user, time, notice};
                                         gj.jmxc(new Runnable() {
                                             public void run() {
-                                                gj.tz(as, name, value);
+                                                gj.tz("zhuye", name, value);
                                                 gj.gb();
                                             }
                                         });
@@ -197,19 +196,18 @@ public class logon extends iActivity {
                                 Object user = jo.hq(json,"user");
                                 Object time = jo.hq(json,"time");
                                 Object token = jo.hq(json,"token");
-                                String file2 = main.file + "token.so";
-                                wj.xrwb(file2,token);
+                                String tokenFile = main.file + "token.so";
+                                wj.xrwb(tokenFile,token);
                                 Object emailz = jo.hq(json,"email");
-                                String file3 = main.file + "email.so";
-                                wj.xrwb(file3,emailz);
+                                String emailFile = main.file + "email.so";
+                                wj.xrwb(emailFile,emailz);
                                 Object notice = jo.hq(json,"notice");
-                                String as = "zhuye";
                                 final String[] name = {"email","token","user","time","notice"};
                                 final Object[] value = {emailz,token,user,time,notice};
                                 gj.jmxc(new Runnable() {
                                     public void run() {
 
-                                        gj.tz(as,name,value);
+                                        gj.tz("zhuye",name,value);
                                         gj.gb();
                                     }
                                 });
@@ -225,14 +223,14 @@ public class logon extends iActivity {
     }
 
 
-    private View.OnClickListener $_on_setOnClickListener_efa568dfe6 = new View.OnClickListener() {
+    private View.OnClickListener getCodeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_efa568dfe6(view);
+            onGetCodeClick(view);
         }
     };
 
-    private void $_onClick_efa568dfe6(View view) {
+    private void onGetCodeClick(View view) {
         View contentView = View.inflate(logon.this,R.layout.loda,null);
         AlertDialog dialog = st.tc(null,contentView);
         ColorDrawable colorDrawable = new ColorDrawable();
@@ -242,16 +240,15 @@ public class logon extends iActivity {
         // The label text doubles as the cooldown flag. A request is sent only while it reads
         // exactly "获取验证码"; during the countdown it reads, for example, "37s".
         final wb state = st.wb(R.id.wb2);
-        String s1 = state.zf();
-        if (zf.dy(s1,"获取验证码")) {
+        if (zf.dy(state.zf(),"获取验证码")) {
             gj.xc(new Thread() {
                 public void run() {
-                    String j2 = main.url + "code.php";
-                    String[] email = {"email=" + emailcontent + "@qq.com"};
-                    final String wy = wl.hq(j2,email,"utf-8");
+                    String url = main.url + "code.php";
+                    String[] post = {"email=" + emailcontent + "@qq.com"};
+                    final String response = wl.hq(url,post,"utf-8");
                     gj.jmxc(new Runnable() {
                         public void run() {
-                            zf.json jo = zf.json(wy);
+                            zf.json jo = zf.json(response);
                             JSONObject json = jo.json;
                             Object code = jo.hq(json,"code");
                             Object msg = jo.hq(json,"msg");

@@ -11,7 +11,6 @@ import com.qt.box.tool;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.wb;
 import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
@@ -320,16 +319,16 @@ public class my extends iActivity{
         });
     }
 
-    private View.OnClickListener onClickWb6Listener = new View.OnClickListener() {
+    private View.OnClickListener disclaimerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View __view) {
-            onClickWb6Click(__view);
+            onDisclaimerClick(__view);
         }
     };
 
-    private void onClickWb6Click(View __view) {
+    private void onDisclaimerClick(View __view) {
 
-        ((wb)st.wb(R.id.mz_wb6)).st.performClick();
+        st.wb(R.id.mz_wb6).st.performClick();
     }
 
     private void bindEvents() {
@@ -340,9 +339,7 @@ public class my extends iActivity{
     public void _$_viewAutomaticSettingEvent(final Activity activity, View view) {
         ((LinearLayout)findViewById( activity, view,R.id.xxbj23)).setOnClickListener(this.logoutListener);
         ((LinearLayout)findViewById( activity, view,R.id.xxbj2)).setOnClickListener(this.shareInviteListener);
-        LinearLayout xxbj7 = (LinearLayout)findViewById( activity, view,R.id.xxbj7);
         ((LinearLayout)findViewById( activity, view,R.id.xxbj4)).setOnClickListener(this.loginPromptListener);
-        LinearLayout xxbj12 = (LinearLayout)findViewById( activity, view,R.id.xxbj12);
         ((LinearLayout)findViewById( activity, view,R.id.xxbj9)).setOnClickListener(this.openPageListener);
         ((LinearLayout)findViewById( activity, view,R.id.xxbj18)).setOnClickListener(this.feedbackListener);
         ((LinearLayout)findViewById( activity, view,R.id.xxbj19)).setOnClickListener(this.collectionListener);
@@ -351,12 +348,10 @@ public class my extends iActivity{
         ((LinearLayout)findViewById( activity, view,R.id.xxbj20)).setOnClickListener(this.toggleListener);
         ((LinearLayout)findViewById( activity, view,R.id.xxbj25)).setOnClickListener(this.downloadListener);
         ((TextView)findViewById( activity, view,R.id.wb16)).setOnClickListener(this.emptyListener);
-        LinearLayout xxbj31 = (LinearLayout)findViewById( activity, view,R.id.xxbj31);
         ((LinearLayout)findViewById( activity, view,R.id.xxbj29)).setOnClickListener(this.inviteIfLoggedInListener);
-        LinearLayout xxbj34 = (LinearLayout)findViewById( activity, view,R.id.xxbj34);
         ((LinearLayout)findViewById( activity, view,R.id.xxbj32)).setOnClickListener(this.exchangeVipListener);
         ((LinearLayout)findViewById( activity, view,R.id.xxbj14)).setOnClickListener(this.confirmLogoutListener);
-        ((TextView)findViewById( activity, view,R.id.wb14)).setOnClickListener(this.onClickWb6Listener);
+        ((TextView)findViewById( activity, view,R.id.wb14)).setOnClickListener(this.disclaimerClickListener);
         this.__layoutIsLoaded(activity, view);
     }
 }
