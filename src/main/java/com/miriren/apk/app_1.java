@@ -11,7 +11,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
@@ -119,19 +118,19 @@ public class app_1 extends iActivity{
 										Object appid = json.hq(obj,"appid");
 										
 										Object time = json.hq(obj,"time");
-										// ID and obj2 pair up by position: -1 with time, R.id.标题
+										// ID and value pair up by position: -1 with time, R.id.标题
 										// with name, and so on through R.id.ID with appid. Keep
 										// both at eight entries in the same order.
 										int[]    ID = {-1,R.id.标题,R.id.内容,R.id.大小浏览,R.id.图片,R.id.会员,R.id.时间,R.id.ID};
 										//传入所有值源码
-										Object[] obj2 = new Object[]{time,name,content,size,img,mem,date,appid};
+										Object[] value = new Object[]{time,name,content,size,img,mem,date,appid};
 										//将数值插入至界面
 										gj.jmxc(new Runnable(){
 												@Override
 												public void run(){
 													// Each item posts its own insert, so finishRefresh
 													// runs once per item.
-													spq1.j(ID,obj2);
+													spq1.j(ID,value);
 													spq1.sx();
 													refreshLayout.finishRefresh();}
 											});
@@ -191,12 +190,12 @@ public class app_1 extends iActivity{
 										// Same position pairing as in 刷新.
 										int[]    ID = {-1,R.id.标题,R.id.内容,R.id.大小浏览,R.id.图片,R.id.会员,R.id.时间,R.id.ID};
 										//传入所有值源码
-										Object[] obj2 = new Object[]{time,name,content,size,img,mem,date,appid};
+										Object[] value = new Object[]{time,name,content,size,img,mem,date,appid};
 										//将数值插入至界面
 										gj.jmxc(new Runnable(){
 												@Override
 												public void run(){
-													spq1.j(ID,obj2);
+													spq1.j(ID,value);
 													spq1.sx();
 													refreshLayout.finishLoadmore();}
 											});

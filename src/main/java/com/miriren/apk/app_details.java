@@ -11,7 +11,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -80,13 +79,13 @@ public class app_details extends iActivity{
 					String token = zhuye.token;
 					final String url = main.url + "app_tali.php";
 					final String[] value = {"email=" + email,"token=" + token, "appid=" + appid};
-					final String wz  = wl.hq(url, value, "utf-8");
+					final String response  = wl.hq(url, value, "utf-8");
 
 					gj.jmxc(new Runnable() {
 							@Override
 							public void run() {
 
-								final zf.json jo = zf.json(wz);
+								final zf.json jo = zf.json(response);
 								final JSONObject json = jo.json;
 								final Object msg = jo.hq(json, "msg");
 								Object code = jo.hq(json, "code");
@@ -133,30 +132,30 @@ public class app_details extends iActivity{
 										    st.wb(R.id.wb5).zf(jo.hq(json, "content"));
 										    String page = String.valueOf(jo.hq(json, "page"));
 										    gj.sc("page" + page);
-											wb titleView = st.wb(R.id.wb11);
+											wb categoryView = st.wb(R.id.wb11);
 
 											if (zf.dy(page, "1")) {
-												titleView.zf("#葵花宝典");
+												categoryView.zf("#葵花宝典");
 											} else if (zf.dy(page, "2")) {
-												titleView.zf("#实用软件");
+												categoryView.zf("#实用软件");
 											} else if (zf.dy(page, "3")) {
-												titleView.zf("#电脑软件");
+												categoryView.zf("#电脑软件");
 											} else if (zf.dy(page, "4")) {
-												titleView.zf("#影视音乐");
+												categoryView.zf("#影视音乐");
 											} else if (zf.dy(page, "5")) {
-												titleView.zf("#漫画小说");
+												categoryView.zf("#漫画小说");
 											} else if (zf.dy(page, "6")) {
-												titleView.zf("#其他软件");
+												categoryView.zf("#其他软件");
 											}
 
 											Object icon= jo.hq(json, "icon");
-											Object iv = jo.hq(json, "img");
-										    图片链接 = String.valueOf(iv);
+											Object img = jo.hq(json, "img");
+										    图片链接 = String.valueOf(img);
 											
 											tx iconView = st.tx(R.id.tx2);
 										    tx imageView = st.tx(R.id.tx3);
 										    Glide.with(app_details.this).load(icon).into(iconView.st);
-										    Glide.with(app_details.this).load(iv).into(imageView.st);
+										    Glide.with(app_details.this).load(img).into(imageView.st);
 
 										    Object mem = jo.hq(json, "mem");
 											if (!zf.dy(mem, "true")) {
@@ -198,7 +197,7 @@ public class app_details extends iActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if (keyCode == event.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			gj.gb();
 		}
 		return false;
@@ -206,11 +205,11 @@ public class app_details extends iActivity{
 
     //---------------------------------------（点击事件 ）-------------------------------------------
 
-	private void $_onClick_e1433e26d6(View view) {
+	private void onBackClick(View view) {
 		gj.gb();
 	}
 	//------------------------------------------------------------------------------------------------
-	private void $_onClick_ee3b885ad5(View view) {
+	private void onFavouriteClick(View view) {
 		gj.xc(new Thread(){
 				@Override
 				public void run() {
@@ -218,13 +217,13 @@ public class app_details extends iActivity{
 					String token = zhuye.token;
 					final String url = main.url + "app_colle.php";
 					final String[] value = {"email=" + email,"token=" + token, "appid=" + appid};
-					final String wz  = wl.hq(url, value, "utf-8");
+					final String response  = wl.hq(url, value, "utf-8");
 
 					gj.jmxc(new Runnable() {
 							@Override
 							public void run() {
 
-								zf.json jo = zf.json(wz);
+								zf.json jo = zf.json(response);
 								JSONObject json = jo.json;
 								Object msg = jo.hq(json, "msg");
 								gj.ts(msg);
@@ -243,23 +242,22 @@ public class app_details extends iActivity{
 
 	}
 	//------------------------------------------------------------------------------------------------
-	private void $_onClick_i84f04cd47e(View view) {
+	private void onImageClick(View view) {
 
 	    gj.tz(Browserr.class,new String[]{"lj"},new String[]{图片链接});
 	}
 	//------------------------------------------------------------------------------------------------
-	private void $_onClick_i4ba8980add(View view) {
+	private void onFeedbackClick(View view) {
 		gj.tz(feedback.class);
 	}
 	//------------------------------------------------------------------------------------------------
-	private void $_onClick_i199e11f458(View view) {
+	private void onDownloadClick(View view) {
 
-		final View view1=View.inflate(lei,R.layout.loda,null);
+		final View loadingView=View.inflate(lei,R.layout.loda,null);
 		final AlertDialog tc;
-		tc= st.tc(null, view1);
+		tc= st.tc(null, loadingView);
 
-		ColorDrawable dw = new ColorDrawable();
-		tc.getWindow().setBackgroundDrawable(dw);
+		tc.getWindow().setBackgroundDrawable(new ColorDrawable());
 		tc.setCanceledOnTouchOutside(false);
 
 		final String filename = fileNameOf(st.wb(R.id.wb1).zf());
@@ -271,9 +269,9 @@ public class app_details extends iActivity{
 		
 		if (wj.cz(main.file + "down.so")) {
 			
-			String userpwd_dd2 = wj.dqwb(main.file + "down.so");
+			String downSetting = wj.dqwb(main.file + "down.so");
 
-			if (zf.dy(userpwd_dd2, "true")) {
+			if (zf.dy(downSetting, "true")) {
 
 				gj.xc(new Thread(){
 						@Override
@@ -392,7 +390,7 @@ public class app_details extends iActivity{
 
 	}
 	//------------------------------------------------------------------------------------------------
-	private void $_onClick_i0625f62ec3(View view) {
+	private void onOpenFileClick(View view) {
 
 		wj.dk(filename);
 
@@ -405,51 +403,51 @@ public class app_details extends iActivity{
 
     //---------------------------------------（构造区域）---------------------------------------------
 
-	private View.OnClickListener $_on_setOnClickListener_i0625f62ec3 = new View.OnClickListener(){
+	private View.OnClickListener openFileClickListener = new View.OnClickListener(){
 
 		@Override
 		public void onClick(android.view.View p1) {
-			$_onClick_i0625f62ec3(p1);
+			onOpenFileClick(p1);
 		}
 	};
 
-	private View.OnClickListener $_on_setOnClickListener_i199e11f458 = new View.OnClickListener(){
+	private View.OnClickListener downloadClickListener = new View.OnClickListener(){
 
 		@Override
 		public void onClick(android.view.View p1) {
-			$_onClick_i199e11f458(p1);
+			onDownloadClick(p1);
 		}
 	};
 
-	private View.OnClickListener $_on_setOnClickListener_i4ba8980add = new View.OnClickListener(){
+	private View.OnClickListener feedbackClickListener = new View.OnClickListener(){
 
 		@Override
 		public void onClick(android.view.View p1) {
-			$_onClick_i4ba8980add(p1);
+			onFeedbackClick(p1);
 		}
 	};
 
-	private View.OnClickListener $_on_setOnClickListener_i84f04cd47e = new View.OnClickListener(){
+	private View.OnClickListener imageClickListener = new View.OnClickListener(){
 
 		@Override
 		public void onClick(android.view.View p1) {
-			$_onClick_i84f04cd47e(p1);
+			onImageClick(p1);
 		}
 	};
 
-	private View.OnClickListener $_on_setOnClickListener_ee3b885ad5 = new View.OnClickListener(){
+	private View.OnClickListener favouriteClickListener = new View.OnClickListener(){
 
 		@Override
 		public void onClick(android.view.View p1) {
-			$_onClick_ee3b885ad5(p1);
+			onFavouriteClick(p1);
 		}
 	};
 
-	private View.OnClickListener $_on_setOnClickListener_e1433e26d6 = new View.OnClickListener(){
+	private View.OnClickListener backClickListener = new View.OnClickListener(){
 
 		@Override
 		public void onClick(android.view.View p1) {
-			$_onClick_e1433e26d6(p1);
+			onBackClick(p1);
 		}
 	};
 
@@ -461,24 +459,22 @@ public class app_details extends iActivity{
 	@Override
 	public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
 		LinearLayout _$_xxbj1 = (LinearLayout) findViewById(activity, view, R.id.xxbj1);
-		_$_xxbj1.setOnClickListener($_on_setOnClickListener_e1433e26d6);
-
-		ImageView _$_tx5 = (ImageView) findViewById(activity, view, R.id.tx5);
+		_$_xxbj1.setOnClickListener(backClickListener);
 
 		LinearLayout _$_xxbj11 = (LinearLayout) findViewById(activity, view, R.id.xxbj11);
-		_$_xxbj11.setOnClickListener($_on_setOnClickListener_ee3b885ad5);
+		_$_xxbj11.setOnClickListener(favouriteClickListener);
 
 		LinearLayout _$_xxbj7 = (LinearLayout) findViewById(activity, view, R.id.xxbj7);
-		_$_xxbj7.setOnClickListener($_on_setOnClickListener_i84f04cd47e);
+		_$_xxbj7.setOnClickListener(imageClickListener);
 
 		TextView _$_wb9 = (TextView) findViewById(activity, view, R.id.wb9);
-		_$_wb9.setOnClickListener($_on_setOnClickListener_i4ba8980add);
+		_$_wb9.setOnClickListener(feedbackClickListener);
 
 		DownloadView _$_v1 = (DownloadView) findViewById(activity, view, R.id.v1);
-		_$_v1.setOnClickListener($_on_setOnClickListener_i199e11f458);
+		_$_v1.setOnClickListener(downloadClickListener);
 
 		CardView _$_kp4 = (CardView) findViewById(activity, view, R.id.kp4);
-		_$_kp4.setOnClickListener($_on_setOnClickListener_i0625f62ec3);
+		_$_kp4.setOnClickListener(openFileClickListener);
 
 		__layoutIsLoaded(activity, view);
 	}

@@ -24,13 +24,13 @@ public class app_list extends iActivity{
         
 		String time = sj.lb(lsv).lbcfsj(-1) + "000";
         long ts = sj.zh(time).zlong();
-		wb titleView=st.wb(lsv,R.id.大小浏览);
-        String name=titleView.zf();
+		wb sizeView=st.wb(lsv,R.id.大小浏览);
+        String sizeText=sizeView.zf();
         
-        String E_time=xt.sj(4);
-        long E_ts = sj.zh(E_time).zlong();
+        String nowTime=xt.sj(4);
+        long nowTs = sj.zh(nowTime).zlong();
 
-        long difference = (E_ts  - ts) /1000;
+        long difference = (nowTs  - ts) /1000;
 
         if (difference > 365*24*60*60) {
 			shortTime = (difference / (365*24*60*60)) + "年前";
@@ -48,20 +48,20 @@ public class app_list extends iActivity{
 			shortTime = "1秒前";
         }
 
-        titleView.zf(name + " / " + shortTime);
+        sizeView.zf(sizeText + " / " + shortTime);
         
-        String ti=st.wb(lsv,R.id.时间).zf();
-        String J_time=zf.qc(ti, null, "[");
-        String ZD_tm=zf.qc(ti, "[","]");
+        String flags=st.wb(lsv,R.id.时间).zf();
+        String newFlag=zf.qc(flags, null, "[");
+        String pinnedFlag=zf.qc(flags, "[","]");
         
        
         tx iconView = st.tx(lsv, R.id.tx2);
 
 
-		if (zf.dy(ZD_tm, "true")) {
+		if (zf.dy(pinnedFlag, "true")) {
 			iconView.tx(R.mipmap.zhiding);
 			iconView.kjd(View.VISIBLE);
-		} else if (zf.dy(J_time, "true")) {
+		} else if (zf.dy(newFlag, "true")) {
 			iconView.tx(R.mipmap.jt);
 			iconView.kjd(View.VISIBLE);
 		}else{
@@ -81,30 +81,25 @@ public class app_list extends iActivity{
 		}
 
 		
-		ImageView imageView = ((tx) st.tx(lsv, R.id.tx1)).st;
-
-
-        String img_url = st.wb(lsv,R.id.图片).zf();
-
-        String UR_L=((TextView) lsv.findViewById(R.id.图片)).getText().toString();
-        ImageView mimage= (ImageView) lsv.findViewById(R.id.tx1);
-        Glide.with(_$act).load(UR_L).into(mimage);
+        String url=((TextView) lsv.findViewById(R.id.图片)).getText().toString();
+        ImageView imageView= (ImageView) lsv.findViewById(R.id.tx1);
+        Glide.with(_$act).load(url).into(imageView);
 
     }
 	
     //---------------------------------------（构造区域）---------------------------------------------
 
-	private View.OnClickListener $_on_setOnClickListener_e1433e26d6 = new View.OnClickListener(){
+	private View.OnClickListener appClickListener = new View.OnClickListener(){
 
 		@Override
 		public void onClick(android.view.View p1) {
-			$_onClick_e1433e26d6(p1);
+			onAppClick(p1);
 		}
 	};
 
 	//---------------------------------------（点击事件）---------------------------------------------
 
-	private void $_onClick_e1433e26d6(View view) {
+	private void onAppClick(View view) {
 
 		if (zf.dy(zhuye.email, "") ||  zf.dy(zhuye.token, "") || zf.dy(zhuye.email,null) || zf.dy(zhuye.token, null) ) { 
 			gj.tz(logon.class);
@@ -127,7 +122,7 @@ public class app_list extends iActivity{
 	@Override
 	public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
 		LinearLayout _$_xxbj1 = (LinearLayout) findViewById(activity, view, R.id.xxbj1);
-		_$_xxbj1.setOnClickListener($_on_setOnClickListener_e1433e26d6);
+		_$_xxbj1.setOnClickListener(appClickListener);
 
 		__layoutIsLoaded(activity, view);
 	}

@@ -40,7 +40,7 @@ public class app_push extends iActivity{
 
     //---------------------------------------（点击事件 ）-------------------------------------------
 	
-	private void $_onClick_e1433e26d6(View view) {
+	private void onAppClick(View view) {
 
 		View item=st.xxbj(view).fkj();
 		String appid=st.wb(item, R.id.ID).zf();
@@ -52,11 +52,11 @@ public class app_push extends iActivity{
 	
     //---------------------------------------（构造区域）---------------------------------------------
 
-	private View.OnClickListener $_on_setOnClickListener_e1433e26d6 = new View.OnClickListener(){
+	private View.OnClickListener appClickListener = new View.OnClickListener(){
 
 		@Override
 		public void onClick(android.view.View p1) {
-			$_onClick_e1433e26d6(p1);
+			onAppClick(p1);
 		}
 	};
 
@@ -68,7 +68,7 @@ public class app_push extends iActivity{
 	@Override
 	public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
 		LinearLayout _$_xxbj1 = (LinearLayout) findViewById(activity, view, R.id.xxbj1);
-		_$_xxbj1.setOnClickListener($_on_setOnClickListener_e1433e26d6);
+		_$_xxbj1.setOnClickListener(appClickListener);
 
 		__layoutIsLoaded(activity, view);
 	}

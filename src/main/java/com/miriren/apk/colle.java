@@ -12,7 +12,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
 
 import org.json.JSONArray;
@@ -32,10 +31,9 @@ public class colle extends iActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.colle);
         _$_viewAutomaticSettingEvent();
-int 主题色代码版 = xt.pm().ztl;
-        int 高 = sj.zh(主题色代码版).pxzdp();
+int 状态栏高度 = xt.pm().ztl;
+        int 高 = sj.zh(状态栏高度).pxzdp();
         st.xxbj(R.id.xxbj3).g(高+"dp");
-int 主题色代码版_1 = xt.pm().ztl;
           xt.pm().ztl("#ffffff",1);
          // The adapter must exist before autoRefresh, because 刷新 clears it through spq1.
          this.spq1 = st.v7lb(R.id.v7lb1).v7lbspq(app_list.class, R.layout.app_list);
@@ -78,10 +76,8 @@ public  SmartRefreshLayout refreshLayout;
         public void run(){
             	String email = zhuye.email;
           String url = 	main.url + "app_colle_list.php";
-        String l = "email=" + email;
         // The page is sent as the literal 1, matching the reset of ye above.
-        String k = "page="+ 1;
-       String [] data = {l,k};
+       String [] data = {"email=" + email,"page="+ 1};
         String returns = wl.hq(url,data,"utf-8");
            gj.jmxc(new Runnable(){
         public void run(){
@@ -100,7 +96,7 @@ public  SmartRefreshLayout refreshLayout;
 
 				 Object content = json.hq(m,"content");
 				     Object size = json.hq(m,"size");
-				     Object like = json.hq(m,"wes");
+				     Object views = json.hq(m,"wes");
 				     Object img = json.hq(m,"img");
 				   Object mem = json.hq(m,"mem");
 				   
@@ -114,7 +110,7 @@ public  SmartRefreshLayout refreshLayout;
                         // id and value are parallel. Slot -1 stores time with no view. size and
                         // wes are joined, e.g. 12 and 340 give "12/340浏览".
                         int[] id = {-1,R.id.标题,R.id.内容,R.id.大小浏览,R.id.图片,R.id.会员,R.id.时间,R.id.ID};
-						Object[] value = {time,name,content,size+"/"+like+"浏览",img,mem,date,appid};
+						Object[] value = {time,name,content,size+"/"+views+"浏览",img,mem,date,appid};
 						
                     spq1.j(id,value);
                     }
@@ -147,9 +143,7 @@ public  SmartRefreshLayout refreshLayout;
         public void run(){
             	String email = zhuye.email;
           String url = 	main.url + "app_colle_list.php";
-        String l = "email=" + email;
-        String k = "page="+ ye;
-       String [] data = {l,k};
+       String [] data = {"email=" + email,"page="+ ye};
         String returns = wl.hq(url,data,"utf-8");
            gj.jmxc(new Runnable(){
         public void run(){
@@ -165,7 +159,7 @@ public  SmartRefreshLayout refreshLayout;
 
 				 Object content = json.hq(m,"content");
 				     Object size = json.hq(m,"size");
-				     Object like = json.hq(m,"wes");
+				     Object views = json.hq(m,"wes");
 				     Object img = json.hq(m,"img");
 				   Object mem = json.hq(m,"mem");
 				   Object date = json.hq(m,"date");
@@ -175,7 +169,7 @@ public  SmartRefreshLayout refreshLayout;
 
                     if(!zf.dy(name,"") && !zf.dy(name,null)){
                         int[] id = {-1,R.id.标题,R.id.内容,R.id.大小浏览,R.id.图片,R.id.会员,R.id.时间,R.id.ID};
-						Object[] value = {time,name,content,size+"/"+like+"浏览",img,mem,date,appid};
+						Object[] value = {time,name,content,size+"/"+views+"浏览",img,mem,date,appid};
 						
                     spq1.j(id,value);
                     }
@@ -201,7 +195,7 @@ public  SmartRefreshLayout refreshLayout;
 }
 
 	
- private void 请留意(View p1)
+ private void onBackClick(View p1)
 {
               gj.gb();
 }
@@ -214,7 +208,7 @@ _$_viewAutomaticSettingEvent(this,null);
 
 	
  // 清空收藏列表
- private void 请留意_1(View p1)
+ private void onClearClick(View p1)
 {
        	gj.xc(new Thread(){
         
@@ -222,9 +216,7 @@ _$_viewAutomaticSettingEvent(this,null);
             	String email = zhuye.email;
         String token = zhuye.token;
           String url = 	main.url + "app_colle_delete.php";
-        String l = "email=" + email;
-        String k = "token="+ token;
-       String [] data = {l,k};
+       String [] data = {"email=" + email,"token="+ token};
         String returns = wl.hq(url,data,"utf-8");
            gj.jmxc(new Runnable(){
         public void run(){
@@ -255,7 +247,7 @@ _$_viewAutomaticSettingEvent(this,null);
 				@Override
 				public void onClick(View p1)
 				{
-					请留意(p1);
+					onBackClick(p1);
 				}
 			});
 			
@@ -264,7 +256,7 @@ _$_viewAutomaticSettingEvent(this,null);
 				@Override
 				public void onClick(View p1)
 				{
-					请留意_1(p1);
+					onClearClick(p1);
 				}
 			});
 			
