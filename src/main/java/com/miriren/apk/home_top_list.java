@@ -31,18 +31,18 @@ public class home_top_list extends iActivity {
     @Override
     public void _$_viewAutomaticSettingEvent(Activity $thisActivity, View contentView) {
         LinearLayout xxbj1 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj1);
-        xxbj1.setOnClickListener($_on_setOnClickListener_e1433e26d6);
+        xxbj1.setOnClickListener(itemClickListener);
         __layoutIsLoaded($thisActivity, contentView);
     }
 
-    private View.OnClickListener $_on_setOnClickListener_e1433e26d6 = new View.OnClickListener() {
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_e1433e26d6(view);
+            onItemClick(view);
         }
     };
 
-    private void $_onClick_e1433e26d6(View view) {
+    private void onItemClick(View view) {
         sj.lb lb = sj.lb(view);
         Object 名称 = lb.lbcfsj(-2);
         Object 链接 = lb.lbcfsj(-1);

@@ -30,19 +30,19 @@ public class item extends iActivity {
     @Override
     public void _$_viewAutomaticSettingEvent(Activity $thisActivity, View contentView) {
         LinearLayout item_v = (LinearLayout) findViewById($thisActivity, contentView , R.id.item_v);
-        item_v.setOnClickListener($_on_setOnClickListener_i092fbeb229);
-        item_v.setOnLongClickListener($_on_setOnLongClickListener_i092fbeb229);
+        item_v.setOnClickListener(itemClickListener);
+        item_v.setOnLongClickListener(itemLongClickListener);
         __layoutIsLoaded($thisActivity, contentView);
     }
 
-    private View.OnClickListener $_on_setOnClickListener_i092fbeb229 = new View.OnClickListener() {
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_i092fbeb229(view);
+            onItemClick(view);
         }
     };
 
-    private void $_onClick_i092fbeb229(View view) {
+    private void onItemClick(View view) {
         sj.lb lb = sj.lb(view);
         // url is taken at -1, the same position home_top_list reads its link from.
         Object url = lb.lbcfsj(-1);
@@ -52,10 +52,10 @@ public class item extends iActivity {
     }
 
 
-    private View.OnLongClickListener $_on_setOnLongClickListener_i092fbeb229 = new View.OnLongClickListener() {
+    private View.OnLongClickListener itemLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            return $_onLongClick_i092fbeb229(view);
+            return onItemLongClick(view);
         }
     };
 
@@ -63,7 +63,7 @@ public class item extends iActivity {
      * Returning false tells Android the long press was not consumed, so it is left to the view's
      * default handling.
      */
-    private boolean $_onLongClick_i092fbeb229(View view) {
+    private boolean onItemLongClick(View view) {
         return false;
     }
 }

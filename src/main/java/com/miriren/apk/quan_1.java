@@ -87,8 +87,7 @@ public class quan_1 extends iActivity
 				String urls="?appKey=" + appKey + "&nonce=" + nonce + "&version=v1.0.0&pageId=" + ye + "&pageSize=20&signRan=" + signRan + "&timer=" + timer;
 				urls=main.quanurl + "goods/explosive-goods-list" + urls;
 
-				final String link=urls;
-				final String html= wl.hq(link, "utf-8");
+				final String html= wl.hq(urls, "utf-8");
 				gj.jmxc(new Runnable(){
 						public void run() {
 							zf.json json=zf.json(html);
@@ -112,10 +111,9 @@ public class quan_1 extends iActivity
 										JSONObject j= json.dx(arry, leng);
 										Object mainPic=json.hq(j, "mainPic");
 										Object title=json.hq(j, "title");
-										Object couponPrice1=json.hq(j, "couponPrice");
 										// String.valueOf turns a null price into the text "null",
 										// so the check below always receives a string.
-										String couponPrice=String.valueOf(couponPrice1);
+										String couponPrice=String.valueOf(json.hq(j, "couponPrice"));
 										Object actualPrice=json.hq(j, "actualPrice");
 										Object shopType=json.hq(j, "shopType");
 										Object couponLink=json.hq(j, "couponLink");
@@ -157,8 +155,7 @@ public class quan_1 extends iActivity
 				String urls="?appKey=" + appKey + "&nonce=" + nonce + "&version=v1.0.0&pageId=" + ye + "&pageSize=20&signRan=" + signRan + "&timer=" + timer;
 				urls=main.quanurl + "goods/explosive-goods-list" + urls;
 
-				final String link=urls;
-				final String html= wl.hq(link, "utf-8");
+				final String html= wl.hq(urls, "utf-8");
 				gj.jmxc(new Runnable(){
 						public void run() {
 							zf.json json=zf.json(html);
@@ -183,8 +180,7 @@ public class quan_1 extends iActivity
 										JSONObject j= json.dx(arry, leng);
 										Object mainPic=json.hq(j, "mainPic");
 										Object title=json.hq(j, "title");
-										Object couponPrice1=json.hq(j, "couponPrice");
-										String couponPrice=String.valueOf(couponPrice1);
+										String couponPrice=String.valueOf(json.hq(j, "couponPrice"));
 										Object actualPrice=json.hq(j, "actualPrice");
 										Object shopType=json.hq(j, "shopType");
 										Object couponLink=json.hq(j, "couponLink");

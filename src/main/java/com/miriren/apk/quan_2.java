@@ -82,8 +82,7 @@ public class quan_2 extends iActivity
 				String urls="?appKey=" + appKey + "&nonce=" + nonce + "&version=v2.0.0&pageId=" + ye + "&pageSize=20&nineCid=2&signRan=" + signRan + "&timer=" + timer;
 				urls=main.quanurl + "goods/nine/op-goods-list" + urls;
 
-				final String link=urls;
-				final String html= wl.hq(link, "utf-8");
+				final String html= wl.hq(urls, "utf-8");
 				gj.jmxc(new Runnable(){
 						public void run() {
 							zf.json json=zf.json(html);
@@ -107,8 +106,7 @@ public class quan_2 extends iActivity
 										JSONObject j= json.dx(arry, leng);
 										Object mainPic=json.hq(j, "mainPic");
 										Object title=json.hq(j, "title");
-										Object couponPrice1=json.hq(j, "couponPrice");
-										String couponPrice=String.valueOf(couponPrice1);
+										String couponPrice=String.valueOf(json.hq(j, "couponPrice"));
 										Object actualPrice=json.hq(j, "actualPrice");
 										Object shopType=json.hq(j, "shopType");
 										Object couponLink=json.hq(j, "couponLink");
@@ -152,8 +150,7 @@ public class quan_2 extends iActivity
 				String urls="?appKey=" + appKey + "&nonce=" + nonce + "&version=v2.0.0&pageId=" + ye + "&nineCid=2&pageSize=20&signRan=" + signRan + "&timer=" + timer;
 				urls=main.quanurl + "goods/nine/op-goods-list" + urls;
 
-				final String link=urls;
-				final String html= wl.hq(link, "utf-8");
+				final String html= wl.hq(urls, "utf-8");
 				gj.jmxc(new Runnable(){
 						public void run() {
 							zf.json json=zf.json(html);
@@ -176,8 +173,7 @@ public class quan_2 extends iActivity
 										JSONObject j= json.dx(arry, leng);
 										Object mainPic=json.hq(j, "mainPic");
 										Object title=json.hq(j, "title");
-										Object couponPrice1=json.hq(j, "couponPrice");
-										String couponPrice=String.valueOf(couponPrice1);
+										String couponPrice=String.valueOf(json.hq(j, "couponPrice"));
 										Object actualPrice=json.hq(j, "actualPrice");
 										Object shopType=json.hq(j, "shopType");
 										Object couponLink=json.hq(j, "couponLink");

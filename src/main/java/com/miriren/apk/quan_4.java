@@ -83,12 +83,12 @@ public void 刷新(final v7lb v7lb,final SmartRefreshLayout smart,View v){
 			// order.
 			String pram="?appKey="+main.appkey+"&nonce="+nonce+"&version=v1.0.0&pageId="+ye+"&pageSize=20&signRan="+signRan+"&timer="+timer;
 			String url=main.quanurl + "goods/singlePage/list-height-commission"+pram;
-			final String s=wl.hq(url,"utf-8");
+			final String response=wl.hq(url,"utf-8");
 			gj.jmxc(new Runnable(){
 					@Override
 					public void run()
 					{
-			  zf.json json =zf.json(s);	
+			  zf.json json =zf.json(response);	
 	  JSONObject jo=json.json;		
 		Object msg=json.hq(jo,"msg");
 		// A "no matching info" reply stops the header and shows the server message.
@@ -112,7 +112,7 @@ Object title =json.hq(jo,"title");
  String couponPrice=String.valueOf(json.hq(jo,"couponPrice"));
  Object price=json.hq(jo,"actualPrice");
  Object shopType=json.hq(jo,"shopType");
- Object url1=json.hq(jo,"couponLink");
+ Object couponLink=json.hq(jo,"couponLink");
  Object goodsid=json.hq(jo,"goodsId");
  Object cid=json.hq(jo,"cid");
  // Entries that fail the couponPrice check against "0" are not added.
@@ -120,7 +120,7 @@ Object title =json.hq(jo,"title");
  // ids and contens pair by position, so both must stay eight long. The negative ids carry
  // shopType, couponLink, goodsId and cid, which have no view id.
  int[] ids={R.id.tx1,R.id.wb1,R.id.wb2,-1,-2,R.id.wb4,-3,-4};
-	Object[] contens={mainPic,title,"抢购价:"+price,shopType,url1,"领"+couponPrice+"元券",goodsid,cid};
+	Object[] contens={mainPic,title,"抢购价:"+price,shopType,couponLink,"领"+couponPrice+"元券",goodsid,cid};
 	spq.j(ids,contens);
  }
  }
@@ -159,12 +159,12 @@ gj.xc(new Thread(){public void run(){
 			String signRan=zf.zhdx(sj.md5("appKey="+main.appkey+"&timer="+timer+"&nonce="+nonce+"&key="+main.appsecret));
 			String pram="?appKey="+main.appkey+"&nonce="+nonce+"&version=v1.0.0&pageId="+ye+"&pageSize=20&signRan="+signRan+"&timer="+timer;
 			String url=main.quanurl + "goods/singlePage/list-height-commission"+pram;
-			final String s=wl.hq(url,"utf-8");
+			final String response=wl.hq(url,"utf-8");
 			gj.jmxc(new Runnable(){
 					@Override
 					public void run()
 					{
-			  zf.json json =zf.json(s);	
+			  zf.json json =zf.json(response);	
 	  JSONObject jo=json.json;		
 		Object msg=json.hq(jo,"msg");
 		// Here a "no matching info" reply means no further pages, so the end-of-list notice is
@@ -186,12 +186,12 @@ Object title =json.hq(jo,"title");
  String couponPrice=String.valueOf(json.hq(jo,"couponPrice"));
  Object price=json.hq(jo,"actualPrice");
  Object shopType=json.hq(jo,"shopType");
- Object url1=json.hq(jo,"couponLink");
+ Object couponLink=json.hq(jo,"couponLink");
  Object goodsid=json.hq(jo,"goodsId");
  Object cid=json.hq(jo,"cid");
  if(!zf.dy(couponPrice,"0")){
  int[] ids={R.id.tx1,R.id.wb1,R.id.wb2,-1,-2,R.id.wb4,-3,-4};
-	Object[] contens={mainPic,title,"抢购价:"+price,shopType,url1,"领"+couponPrice+"元券",goodsid,cid};
+	Object[] contens={mainPic,title,"抢购价:"+price,shopType,couponLink,"领"+couponPrice+"元券",goodsid,cid};
 	spq.j(ids,contens);
  }
  }

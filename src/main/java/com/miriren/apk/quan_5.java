@@ -97,7 +97,7 @@ public class quan_5 extends iActivity {
                             Object data = json.hq(j1, "data");
                             i.runlibrary.app.zf.json subjson = zf.json(data);
 
-                            org.json.JSONArray dtdq = subjson.dxlb((subjson).json, "list");
+                            org.json.JSONArray dtdq = subjson.dxlb(subjson.json, "list");
                             int dq_cd = subjson.cd(dtdq);
                             // A negative length skips parsing and just stops the refresh
                             // indicator.
@@ -184,7 +184,7 @@ public class quan_5 extends iActivity {
                         } else {
                             Object data = json.hq(j1, "data");
                             i.runlibrary.app.zf.json subjson = zf.json(data);
-                            org.json.JSONArray dtdq = subjson.dxlb((subjson).json, "list");
+                            org.json.JSONArray dtdq = subjson.dxlb(subjson.json, "list");
                             int dq_cd = subjson.cd(dtdq);
                             if (dq_cd >= 0) {
                                 while (dq_cd > 0) {

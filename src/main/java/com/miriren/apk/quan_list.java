@@ -26,45 +26,45 @@ public class quan_list extends iActivity {
         String shopType = String.valueOf(_lb.lbcfsj(-1));
         String cid = String.valueOf(_lb.lbcfsj(-4));
 
-        i.runlibrary.app.v.wb _wb = st.wb($layout, R.id.wb3);
+        i.runlibrary.app.v.wb wb3 = st.wb($layout, R.id.wb3);
         // Only "0" selects the first label. Any other value, including "null", selects the second.
         if (zf.dy(shopType, "0")) {
-            _wb.zf("淘宝");
+            wb3.zf("淘宝");
         } else {
-            _wb.zf("天猫");
+            wb3.zf("天猫");
         }
 
-        i.runlibrary.app.v.wb _wb2 = st.wb($layout, R.id.wb5);
+        i.runlibrary.app.v.wb wb5 = st.wb($layout, R.id.wb5);
         // cid values 1 to 14 each set a category label. Any other value leaves wb5 as the layout
         // sets it.
         if (zf.dy(cid, "1")) {
-            _wb2.zf("女装");
+            wb5.zf("女装");
         } else if (zf.dy(cid, "2")) {
-            _wb2.zf("母婴");
+            wb5.zf("母婴");
         } else if (zf.dy(cid, "3")) {
-            _wb2.zf("美妆");
+            wb5.zf("美妆");
         } else if (zf.dy(cid, "4")) {
-            _wb2.zf("居家用品");
+            wb5.zf("居家用品");
         } else if (zf.dy(cid, "5")) {
-            _wb2.zf("鞋品");
+            wb5.zf("鞋品");
         } else if (zf.dy(cid, "6")) {
-            _wb2.zf("美食");
+            wb5.zf("美食");
         } else if (zf.dy(cid, "7")) {
-            _wb2.zf("文娱车品");
+            wb5.zf("文娱车品");
         } else if (zf.dy(cid, "8")) {
-            _wb2.zf("数码家电");
+            wb5.zf("数码家电");
         } else if (zf.dy(cid, "9")) {
-            _wb2.zf("男装");
+            wb5.zf("男装");
         } else if (zf.dy(cid, "10")) {
-            _wb2.zf("内衣");
+            wb5.zf("内衣");
         } else if (zf.dy(cid, "11")) {
-            _wb2.zf("箱包");
+            wb5.zf("箱包");
         } else if (zf.dy(cid, "12")) {
-            _wb2.zf("配饰");
+            wb5.zf("配饰");
         } else if (zf.dy(cid, "13")) {
-            _wb2.zf("户外运动");
+            wb5.zf("户外运动");
         } else if (zf.dy(cid, "14")) {
-            _wb2.zf("家装家纺");
+            wb5.zf("家装家纺");
         }
     }
 

@@ -25,10 +25,6 @@ public class quanso_list extends iActivity {
 
     @Override
     public void _$_viewAutomaticSettingEvent(final android.app.Activity $activity, final android.view.View $parent) {
-        android.widget.LinearLayout xxbj1 = (android.widget.LinearLayout) findViewById($activity, $parent, R.id.xxbj1);
-
-        android.widget.LinearLayout quanso_list_v = (android.widget.LinearLayout) findViewById($activity, $parent, R.id.quanso_list_v);
-
         __layoutIsLoaded($activity, $parent);
     }
 }

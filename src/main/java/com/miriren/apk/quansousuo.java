@@ -221,11 +221,11 @@ public class quansousuo extends iActivity {
 								// zf.qc with quote delimiters before it is used as display text
 								// and keyword.
 								for(final String wz : zf.fg(list, ",")){
-									String rz = zf.qc(wz,"\"","\"");
+									String hotWord = zf.qc(wz,"\"","\"");
 									// The word is stored twice: under R.id.wb1 for display and
 									// under slot -1. The tap handler reads slot -1 back to get the
 									// keyword.
-									adapter2.j(new int[]{R.id.wb1,-1},new String[]{rz,rz});
+									adapter2.j(new int[]{R.id.wb1,-1},new String[]{hotWord,hotWord});
 								}
 								
 								gj.jmxc(new Runnable() {
@@ -235,7 +235,7 @@ public class quansousuo extends iActivity {
 										// The layout manager is set after the hot words are added.
 										// It uses 5 spans, and orientation 1 is
 										// StaggeredGridLayoutManager.VERTICAL.
-										v7lb2.st.setLayoutManager(new StaggeredGridLayoutManager(5,1));
+										v7lb2.st.setLayoutManager(new StaggeredGridLayoutManager(5,StaggeredGridLayoutManager.VERTICAL));
 									}
 								});
 							}
@@ -445,10 +445,10 @@ public class quansousuo extends iActivity {
 	}
 	
 	public static bjk bt = null;
-	private boolean $_onKey_i32ee139ba1(View view, int key_code, KeyEvent event) {
+	private boolean onKeywordKey(View view, int key_code, KeyEvent event) {
 		// Key code 66 is KeyEvent.KEYCODE_ENTER. Checking for ACTION_DOWN runs the search once per
 		// press instead of again on key up.
-		if(key_code==66 && zf.cz(event,"action=ACTION_DOWN")){
+		if(key_code==KeyEvent.KEYCODE_ENTER && zf.cz(event,"action=ACTION_DOWN")){
 			spq = lb.v7lbspq(quan_list.class, R.layout.quan_list);
 			spq.sc();//清空列表
 			ye = 1; // a new keyword starts at its first page
@@ -533,7 +533,7 @@ public class quansousuo extends iActivity {
 	}
 
 
-	private void $_onClick_i9068f5d66e(View view) {
+	private void onSearchBoxClick(View view) {
 		spq = lb.v7lbspq(quan_list.class, R.layout.quan_list);
 		spq.sc();//清空列表
 		ye = 1; // a new keyword starts at its first page
@@ -614,7 +614,7 @@ public class quansousuo extends iActivity {
 		});
 	}
 
-	private void $_onClick_i7c3e3c6b5d(View view) {
+	private void onSearchClick(View view) {
 		spq = lb.v7lbspq(quan_list.class, R.layout.quan_list);
 		spq.sc();//清空列表
 		ye = 1; // a new keyword starts at its first page
@@ -694,19 +694,19 @@ public class quansousuo extends iActivity {
 		});
 	}
 
-	private boolean $_onInterceptTouchEvent_f085d7c0f8(RecyclerView view, MotionEvent event) 
+	private boolean onResultListInterceptTouchEvent(RecyclerView view, MotionEvent event) 
 	{
 		// Returning false never takes touches away from the list, so v7lb1 scrolls and handles
 		// taps as usual.
 		return false;
 	}
 
-	private void $_onTouchEvent_f085d7c0f8(RecyclerView view, MotionEvent event) 
+	private void onResultListTouchEvent(RecyclerView view, MotionEvent event) 
 	{
 	}
 
 
-	private void $_onRequestDisallowInterceptTouchEvent_f085d7c0f8(boolean disallow) 
+	private void onResultListRequestDisallowInterceptTouchEvent(boolean disallow) 
 	{
 	}
 
@@ -714,48 +714,48 @@ public class quansousuo extends iActivity {
 	 * Forwards the three OnItemTouchListener callbacks to the private methods above. It is
 	 * attached to v7lb1 in _$_viewAutomaticSettingEvent.
 	 */
-	private android.support.v7.widget.RecyclerView.OnItemTouchListener $_on_addOnItemTouchListener_f085d7c0f8 = new android.support.v7.widget.RecyclerView.OnItemTouchListener(){
+	private android.support.v7.widget.RecyclerView.OnItemTouchListener resultListTouchListener = new android.support.v7.widget.RecyclerView.OnItemTouchListener(){
 		@Override
 		public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) 
 		{
-			return $_onInterceptTouchEvent_f085d7c0f8(view, event);
+			return onResultListInterceptTouchEvent(view, event);
 		}
 
 		@Override
 		public void onTouchEvent(RecyclerView view, MotionEvent event) 
 		{
-			$_onTouchEvent_f085d7c0f8(view, event);
+			onResultListTouchEvent(view, event);
 		}
 
 
 		@Override
 		public void onRequestDisallowInterceptTouchEvent(boolean disallow) 
 		{
-			$_onRequestDisallowInterceptTouchEvent_f085d7c0f8(disallow);
+			onResultListRequestDisallowInterceptTouchEvent(disallow);
 		}
 
 	};
-	private View.OnClickListener $_on_setOnClickListener_i9068f5d66e = new View.OnClickListener(){
+	private View.OnClickListener searchBoxClickListener = new View.OnClickListener(){
 		@Override
 		public void onClick(View view) 
 		{
-			$_onClick_i9068f5d66e(view);
+			onSearchBoxClick(view);
 		}
 
 	};
-	private View.OnKeyListener $_on_setOnKeyListener_i32ee139ba1 = new View.OnKeyListener(){
+	private View.OnKeyListener keywordKeyListener = new View.OnKeyListener(){
 		@Override
 		public boolean onKey(View view, int keyCode, KeyEvent event) 
 		{
-			return $_onKey_i32ee139ba1(view, keyCode, event);
+			return onKeywordKey(view, keyCode, event);
 		}
 
 	};
-	private View.OnClickListener $_on_setOnClickListener_i7c3e3c6b5d = new View.OnClickListener(){
+	private View.OnClickListener searchClickListener = new View.OnClickListener(){
 		@Override
 		public void onClick(View view) 
 		{
-			$_onClick_i7c3e3c6b5d(view);
+			onSearchClick(view);
 		}
 
 	};
@@ -770,11 +770,10 @@ public class quansousuo extends iActivity {
 	 */
 	@Override
 	public void _$_viewAutomaticSettingEvent(final Activity activity,View rootView){
-		((EditText)findViewById(activity,rootView,R.id.bjk1)).setOnKeyListener($_on_setOnKeyListener_i32ee139ba1);
-		((LinearLayout)findViewById(activity,rootView,R.id.xxbj4)).setOnClickListener($_on_setOnClickListener_i9068f5d66e);
-		((TextView)findViewById(activity,rootView,R.id.wb2)).setOnClickListener($_on_setOnClickListener_i7c3e3c6b5d);
-		((RecyclerView)findViewById(activity,rootView,R.id.v7lb1)).addOnItemTouchListener($_on_addOnItemTouchListener_f085d7c0f8);
-		final RecyclerView v7lb2 = ((RecyclerView)findViewById(activity,rootView,R.id.v7lb2));
+		((EditText)findViewById(activity,rootView,R.id.bjk1)).setOnKeyListener(keywordKeyListener);
+		((LinearLayout)findViewById(activity,rootView,R.id.xxbj4)).setOnClickListener(searchBoxClickListener);
+		((TextView)findViewById(activity,rootView,R.id.wb2)).setOnClickListener(searchClickListener);
+		((RecyclerView)findViewById(activity,rootView,R.id.v7lb1)).addOnItemTouchListener(resultListTouchListener);
 		__layoutIsLoaded(activity,rootView);
 	}
 }
