@@ -1,7 +1,6 @@
 package com.miriren.apk;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,14 +59,14 @@ public class wrie extends iActivity {
 					final String frwy = wl.hq( main.url+"youhui.txt", "utf-8" );
 					gj.jmxc(new Runnable(){
 							public void run(){
-								zf.json zf$json = zf.json( frwy );
-								JSONObject json = zf$json.json;
+								zf.json parsed = zf.json( frwy );
+								JSONObject json = parsed.json;
 								// Only a "code" of "true" fills urlList and sets up the banner.
 								// Any other value leaves urlList empty and the banner never
 								// initialised.
-								if( zf.dy(zf$json.hq(json, "code") , "true")){
-									JSONArray list = zf$json.dxlb(json, "list");
-									int size = zf$json.cd(list);
+								if( zf.dy(parsed.hq(json, "code") , "true")){
+									JSONArray list = parsed.dxlb(json, "list");
+									int size = parsed.cd(list);
 									int ii=-1;
 									// Walks the list from the last index down while ii counts up
 									// from 0, so ii always equals the item's position in urlList,
@@ -76,10 +75,10 @@ public class wrie extends iActivity {
 									// "[2]urlA[2]\\n[1]urlB[1]\\n[0]urlC[0]\\n".
 									while( size>0 ){
 										size--;
-										JSONObject  item = zf$json.dx(list, size);
-										String  icon = String.valueOf(zf$json.hq(item, "icon" ));
+										JSONObject  item = parsed.dx(list, size);
+										String  icon = String.valueOf(parsed.hq(item, "icon" ));
 										urlList.add(icon);
-										String  url = String.valueOf(zf$json.hq(item, "url" ));
+										String  url = String.valueOf(parsed.hq(item, "url" ));
 										ii++;
 										网站列表="["+ii+"]"+url+"["+ii+"]\\n"+网站列表;
 									}
@@ -113,20 +112,20 @@ public class wrie extends iActivity {
 		final v7lb.UserAdapter adapter=lb.v7lbspq(item.class, R.layout.item);
 		gj.xc(new Thread(){
 				public void run(){
-					final String st = wl.hq( main.url+"leimu.txt", "utf-8" );
+					final String response = wl.hq( main.url+"leimu.txt", "utf-8" );
 					gj.jmxc(new Runnable(){
 							public void run(){
-								zf.json zf$json = zf.json( st );
-								JSONArray list = zf$json.dxlb(zf$json.json, "list");
+								zf.json parsed = zf.json( response );
+								JSONArray list = parsed.dxlb(parsed.json, "list");
 
-								int size = zf$json.cd(list);
+								int size = parsed.cd(list);
 								// Rows are added from the last list entry to the first.
 								while( size>0 ){
 									size--;
-									JSONObject  item = zf$json.dx(list, size);
-									Object  name = zf$json.hq(item, "name" );
-									Object  icon = zf$json.hq(item, "icon" );
-									Object  url = zf$json.hq(item, "url" );
+									JSONObject  item = parsed.dx(list, size);
+									Object  name = parsed.hq(item, "name" );
+									Object  icon = parsed.hq(item, "icon" );
+									Object  url = parsed.hq(item, "url" );
 
 									// ids and vas pair up by index: name goes to wb1, icon to tx1,
 									// and url to -1 in place of a view id.
@@ -161,19 +160,18 @@ public class wrie extends iActivity {
 				public void onClick(View _v){
 					tool.QQ加群(main.官方群聊);
 				}});
-		final BannerViewPager v1=(BannerViewPager) findViewById(_activity,_view,R.id.v1);
 		((TextView)findViewById(_activity,_view,R.id.点击按钮)).setOnClickListener(new android.view.View.OnClickListener(){
 				public void onClick(View _v){
-					String 点击按钮webVieText;
-					点击按钮webVieText = 点击按钮.zf();
+					String 序号;
+					序号 = 点击按钮.zf();
 					// The start and end markers are both the same "[n]" text written by the banner
 					// loop, e.g. "[0]" for page 0. Any change to that format must be made in both
 					// places.
-					String 网站地址 = zf.qc(网站列表,"["+点击按钮webVieText+"]","["+点击按钮webVieText+"]");
+					String 网站地址 = zf.qc(网站列表,"["+序号+"]","["+序号+"]");
 					{
-						String[] en = {"lj"};
-						String[] zs = {网站地址};
-						gj.tz(Browserr.class,en,zs);
+						String[] 参数名 = {"lj"};
+						String[] 参数值 = {网站地址};
+						gj.tz(Browserr.class,参数名,参数值);
 					}
 				}});
 
@@ -192,7 +190,7 @@ public class wrie extends iActivity {
 						// percentage is 0 at the start and again after reaching the left end, so
 						// it is re-seeded from the real offset then. This is float division: a
 						// zero range gives NaN or Infinity, not an exception.
-						percentage=(float) scrolledX*1f/totalDistanceX;
+						percentage=scrolledX*1f/totalDistanceX;
 					}
 
 					// Example: percentage 0.5, range 1000 and dx 20 give 520.
@@ -220,7 +218,6 @@ public class wrie extends iActivity {
 				}
 
 			});
-		final ViewPager hdct1=(ViewPager) findViewById(_activity,_view,R.id.hdct1);
 		__layoutIsLoaded(_activity,_view);
 	}
 }

@@ -47,22 +47,22 @@ public class wrie_1 extends iActivity {
 		ye=1;
 		gj.xc(new Thread(){
 				public void run(){
-					final String st = wl.hq( main.url+"wrie.php", new String[]{"type=0", "page=1"}, "utf-8" );
+					final String response = wl.hq( main.url+"wrie.php", new String[]{"type=0", "page=1"}, "utf-8" );
 					gj.jmxc(new Runnable(){
 							public void run(){
-								zf.json zf$json = zf.json( st );
-								JSONArray list = zf$json.dxlb(zf$json.json, "list");
+								zf.json parsed = zf.json( response );
+								JSONArray list = parsed.dxlb(parsed.json, "list");
 
-								int size = zf$json.cd(list);
+								int size = parsed.cd(list);
 								// Entries are added from the last index down, each in its own
 								// gj.jmxc post, with spq.sx() after every row.
 								while( size>0 ){
 									size--;
-									JSONObject item = zf$json.dx(list, size);
-									Object  name = zf$json.hq(item, "name" );
-									Object  date = zf$json.hq(item, "date" );
-									Object  img = zf$json.hq(item, "img" );
-									Object  id = zf$json.hq(item, "id" );
+									JSONObject item = parsed.dx(list, size);
+									Object  name = parsed.hq(item, "name" );
+									Object  date = parsed.hq(item, "date" );
+									Object  img = parsed.hq(item, "img" );
+									Object  id = parsed.hq(item, "id" );
 
 									final int[] ids = {R.id.标题,R.id.时间,R.id.img,R.id.ID};
 									final Object[] vas = {name,date,img,id};
@@ -100,22 +100,22 @@ public class wrie_1 extends iActivity {
 		ye=1;
 		gj.xc(new Thread(){
 				public void run(){
-					final String st = wl.hq( main.url+"wrie.php", new String[]{"type=0", "page=1"}, "utf-8" );
+					final String response = wl.hq( main.url+"wrie.php", new String[]{"type=0", "page=1"}, "utf-8" );
 					gj.jmxc(new Runnable(){
 							public void run(){
-								zf.json zf$json = zf.json( st );
-								JSONArray list = zf$json.dxlb(zf$json.json, "list");
-								int size = zf$json.cd(list);
+								zf.json parsed = zf.json( response );
+								JSONArray list = parsed.dxlb(parsed.json, "list");
+								int size = parsed.cd(list);
 								// finishRefresh is called once per added row; an empty or
 								// missing list calls it in the else branch.
 								if(size > 0){
 									while( size>0 ){
 										size--;
-										JSONObject item = zf$json.dx(list, size);
-										Object  name = zf$json.hq(item, "name" );
-										Object  date = zf$json.hq(item, "date" );
-										Object  img = zf$json.hq(item, "img" );
-										Object  id = zf$json.hq(item, "id" );
+										JSONObject item = parsed.dx(list, size);
+										Object  name = parsed.hq(item, "name" );
+										Object  date = parsed.hq(item, "date" );
+										Object  img = parsed.hq(item, "img" );
+										Object  id = parsed.hq(item, "id" );
 
 										final int[] ids = {R.id.标题,R.id.时间,R.id.img,R.id.ID};
 										final Object[] vas = {name,date,img,id};
@@ -133,22 +133,22 @@ public class wrie_1 extends iActivity {
 		ye++;
 		gj.xc(new Thread(){
 				public void run(){
-					final String st = wl.hq( main.url+"wrie.php", new String[]{"type=0", "page="+ye}, "utf-8" );
+					final String response = wl.hq( main.url+"wrie.php", new String[]{"type=0", "page="+ye}, "utf-8" );
 					gj.jmxc(new Runnable(){
 							public void run(){
-								zf.json zf$json = zf.json( st );
-								JSONArray list = zf$json.dxlb(zf$json.json, "list");
-								int size = zf$json.cd(list);
+								zf.json parsed = zf.json( response );
+								JSONArray list = parsed.dxlb(parsed.json, "list");
+								int size = parsed.cd(list);
 								// An empty or missing list is the end: finishLoadmore and the
 								// "到底了" message.
 								if(size > 0){
 									while( size>0 ){
 										size--;
-										JSONObject item = zf$json.dx(list, size);
-										Object  name = zf$json.hq(item, "name" );
-										Object  date = zf$json.hq(item, "date" );
-										Object  img = zf$json.hq(item, "img" );
-										Object  id = zf$json.hq(item, "id" );
+										JSONObject item = parsed.dx(list, size);
+										Object  name = parsed.hq(item, "name" );
+										Object  date = parsed.hq(item, "date" );
+										Object  img = parsed.hq(item, "img" );
+										Object  id = parsed.hq(item, "id" );
 
 										final int[] ids = {R.id.标题,R.id.时间,R.id.img,R.id.ID};
 										final Object[] vas = {name,date,img,id};

@@ -52,20 +52,20 @@ public class wrie_3 extends iActivity {
         String[] shj = new String[2];
         shj[0]="type=2";
         shj[1]="page=1";
-        final String wz = wl.hq(lj, shj, "utf-8");
+        final String response = wl.hq(lj, shj, "utf-8");
         gj.jmxc(new Runnable() {
           public void run() {
-            json json = zf.json(wz);
-            JSONArray arr1 = json.dxlb(json.json, "list");
-            int L1 = json.cd(arr1);
+            json json = zf.json(response);
+            JSONArray list = json.dxlb(json.json, "list");
+            int size = json.cd(list);
             // Entries are added from the last one to the first one
-            for (int i1 = L1; i1 > 0; i1--) {
-              // With L1 = 3 this reads indexes 2, 1, then 0. An L1 of 0 or less adds nothing.
-              JSONObject zd1 = json.dx(arr1, i1 - 1);
-            Object name = json.hq(zd1,"name");
-            Object date = json.hq(zd1, "date");
-            Object img = json.hq(zd1,"img");
-            Object id = json.hq(zd1,"id");
+            for (int i1 = size; i1 > 0; i1--) {
+              // With size = 3 this reads indexes 2, 1, then 0. A size of 0 or less adds nothing.
+              JSONObject item = json.dx(list, i1 - 1);
+            Object name = json.hq(item,"name");
+            Object date = json.hq(item, "date");
+            Object img = json.hq(item,"img");
+            Object id = json.hq(item,"id");
              // The two arrays pair by position (标题 with name, 时间 with date, img with img, ID with
              // id), so their orders must stay in step.
              final int[] listName = {R.id.标题, R.id.时间, R.id.img, R.id.ID};
@@ -114,21 +114,21 @@ public class wrie_3 extends iActivity {
       String[] shj = new String[2];
       shj[0]="type=2";
       shj[1]="page=1";
-      final String wz = wl.hq(lj, shj, "utf-8");
+      final String response = wl.hq(lj, shj, "utf-8");
       gj.jmxc(new Runnable() {
             public void run() {
-              json json = zf.json(wz);
-              JSONArray arr1 = json.dxlb(json.json, "list");
-              int L1 = json.cd(arr1);
-              // An empty or missing list (L1 of 0 or less) reaches the else branch, which ends the
+              json json = zf.json(response);
+              JSONArray list = json.dxlb(json.json, "list");
+              int size = json.cd(list);
+              // An empty or missing list (size of 0 or less) reaches the else branch, which ends the
               // refresh.
-              if (L1 > 0) {
-              for (int i1 = L1; i1 > 0; i1--) {
-                JSONObject zd1 = json.dx(arr1, i1 - 1);
-                Object name = json.hq(zd1,"name");
-                Object date = json.hq(zd1, "date");
-                Object img = json.hq(zd1,"img");
-                Object id = json.hq(zd1,"id");
+              if (size > 0) {
+              for (int i1 = size; i1 > 0; i1--) {
+                JSONObject item = json.dx(list, i1 - 1);
+                Object name = json.hq(item,"name");
+                Object date = json.hq(item, "date");
+                Object img = json.hq(item,"img");
+                Object id = json.hq(item,"id");
 
                 final int[] listName = {R.id.标题, R.id.时间, R.id.img, R.id.ID};
                 final Object[] listItem = {name, date,img,id};
@@ -161,19 +161,19 @@ public void 加载(){
       shj[0]="type=2";
       // ye is read when this line runs, not when 加载 was called.
       shj[1]="page="+ye;
-      final String wz = wl.hq(lj, shj, "utf-8");
+      final String response = wl.hq(lj, shj, "utf-8");
       gj.jmxc(new Runnable() {
             public void run() {
-              json json = zf.json(wz);
-              JSONArray arr1 = json.dxlb(json.json, "list");
-              int L1 = json.cd(arr1);
-              if (L1 > 0) {
-              for (int i1 = L1; i1 > 0; i1--) {
-                JSONObject zd1 = json.dx(arr1, i1 - 1);
-                Object name = json.hq(zd1,"name");
-                Object date = json.hq(zd1, "date");
-                Object img = json.hq(zd1,"img");
-                Object id = json.hq(zd1,"id");
+              json json = zf.json(response);
+              JSONArray list = json.dxlb(json.json, "list");
+              int size = json.cd(list);
+              if (size > 0) {
+              for (int i1 = size; i1 > 0; i1--) {
+                JSONObject item = json.dx(list, i1 - 1);
+                Object name = json.hq(item,"name");
+                Object date = json.hq(item, "date");
+                Object img = json.hq(item,"img");
+                Object id = json.hq(item,"id");
 
                 final int[] listName = {R.id.标题, R.id.时间, R.id.img, R.id.ID};
                 final Object[] listItem = {name, date,img,id};

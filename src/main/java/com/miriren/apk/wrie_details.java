@@ -35,9 +35,9 @@ public class wrie_details extends iActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.wrie_details);
     _$_viewAutomaticSettingEvent();
-    xt.pm Color3 = xt.pm();
-    Color3.ztl("#ffffffff",1);
-    st.xxbj(R.id.xxbj4).g(Color3.ztl);
+    xt.pm 屏幕 = xt.pm();
+    屏幕.ztl("#ffffffff",1);
+    st.xxbj(R.id.xxbj4).g(屏幕.ztl);
     // Must be assigned before any link or image click, since both rich-text callbacks click this
     // view through 点击按钮.v.
     点击按钮 = st.wb(R.id.点击按钮);
@@ -50,11 +50,11 @@ public class wrie_details extends iActivity {
       shj[0] = "email=" + zhuye.email;
       shj[1] = "token=" + zhuye.token;
       shj[2] = "id=" + id;
-      final String wy = wl.hq(lj,  shj, "utf-8");
+      final String response = wl.hq(lj,  shj, "utf-8");
       gj.jmxc(new Runnable() {
         @Override
         public void run() {
-          json json = zf.json(wy);
+          json json = zf.json(response);
           JSONObject dx = json.json;
           final Object code = json.hq(dx, "code");
           if (zf.dy(code, "true")) {
@@ -166,8 +166,7 @@ public class wrie_details extends iActivity {
     参数名[0] = "lj";
     String[] 参数值 = new String[1];
     String str = zf.th(tzlj, "[", "");
-    String str2 = zf.th(str, "]", "");
-    参数值[0] = str2;
+    参数值[0] = zf.th(str, "]", "");
     gj.tz(Browserr.class, 参数名, 参数值);}
 
   private View.OnClickListener backClickListener = new View.OnClickListener() {

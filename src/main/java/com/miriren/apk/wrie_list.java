@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 
 /**
  * Row class for the lists in wrie_3 and wrie_4. Its views receive the name, date, img and ID
@@ -29,7 +28,6 @@ public class wrie_list extends iActivity {
 
   @Override
   public void __layoutIsLoaded(Activity _activity, View v) {
-    ImageView view = ((tx) st.tx(v,R.id.tx1)).st;
     st.wb(v, R.id.img).zf();
     // The img view's text is the img value from the list data. Glide loads it into tx1.
     String img = ((TextView) v.findViewById(R.id.img)).getText().toString();
@@ -53,8 +51,8 @@ public class wrie_list extends iActivity {
       // Returning here keeps the details screen from being requested without an email and token.
       return;
     }
-    View xvg = st.xxbj(v).fkj();
-    String id = st.wb(xvg, R.id.ID).zf();
+    View item = st.xxbj(v).fkj();
+    String id = st.wb(item, R.id.ID).zf();
     String[] 参数名 = new String[1];
     // "id" must match the name wrie_details reads with sj.hqtz.
     参数名[0] = "id";
@@ -70,8 +68,6 @@ public class wrie_list extends iActivity {
   @Override
   public void _$_viewAutomaticSettingEvent(Activity _activity, View v) {
     ((LinearLayout)findViewById(_activity, v, R.id.xxbj2)).setOnClickListener(itemClickListener);
-
-    LinearLayout vvv = (LinearLayout)findViewById(_activity, v, R.id.wrie_list_v);
 
     __layoutIsLoaded(_activity, v);
   }
