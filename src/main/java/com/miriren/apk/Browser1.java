@@ -138,7 +138,7 @@ lei.uploadFiles = uploadFile;Intent intent = new Intent(Intent.ACTION_GET_CONTEN
 	llq.csh(); 
 		
 		
-	WebSettings st = llq.st.getSettings();st.setBuiltInZoomControls(true);st.setDisplayZoomControls(false); // 禁用缩放按钮！
+	WebSettings settings = llq.st.getSettings();settings.setBuiltInZoomControls(true);settings.setDisplayZoomControls(false); // 禁用缩放按钮！
 				llq.zrwz(lj);
 	}
 

@@ -116,7 +116,7 @@ gjl.bt("浏览器");
 		// Returning true tells the WebView that uploadFiles will be answered later, in
 		// onActivityResult.
 		lei.uploadFiles = uploadFile;Intent intent = new Intent(Intent.ACTION_GET_CONTENT);intent.addCategory(Intent.CATEGORY_OPENABLE);intent.setType("*/*");lei.startActivityForResult(Intent.createChooser(intent, "test"),0);return true;}});
-		llq.csh();llq.csh();WebSettings st = llq.st.getSettings();st.setBuiltInZoomControls(true);st.setDisplayZoomControls(false); // 禁用缩放按钮！
+		llq.csh();llq.csh();WebSettings settings = llq.st.getSettings();settings.setBuiltInZoomControls(true);settings.setDisplayZoomControls(false); // 禁用缩放按钮！
 		llq.zrwz(lj);	}
 
 	@Override public boolean onCreateOptionsMenu(Menu menu) {

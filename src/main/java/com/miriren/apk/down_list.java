@@ -43,11 +43,11 @@ _$_viewAutomaticSettingEvent(this,findViewById(android.R.id.content));
 	@Override
 	public void __layoutIsLoaded(Activity activity,View itemView)
 	{
-		// Slot -1 of each row's data holds the full APK path, set in 文件夹.
+		// Slot -1 of each row's data holds the full APK path, set in 删除.
 		String path = 	sj.lb(itemView).lbcfsj(-1)+"";
-tx tx = (tx) st.tx(itemView,R.id.tx1);
+tx tx = st.tx(itemView,R.id.tx1);
     ImageView img = tx.st;
-    wb wb = (wb) st.wb(itemView,R.id.wb2);
+    wb wb = st.wb(itemView,R.id.wb2);
     TextView wb_info = wb.st;
 try{
      PackageManager pm = itemView.getContext().getPackageManager();
@@ -79,7 +79,7 @@ try{
 	}
 
 	
- private void 文件夹(View view)
+ private void 删除(View view)
 {
 Object dirpath = sj.lb(view).lbcfsj(-1);
 wj.sc(dirpath);
@@ -107,7 +107,7 @@ if(!zf.dy(dir,null) && !zf.dy(dir,"")){
 		 size = size / 1024 / 1024;
 		 double sizeMb = sj.zh(size).zdouble();
 		 String size_body = sizeMb+"M";
-		 // Slot -1 keeps the full file path, which __layoutIsLoaded and 删除 read back.
+		 // Slot -1 keeps the full file path, which __layoutIsLoaded and 安装 read back.
 		 adapter.j(new int[]{R.id.wb1,-1,R.id.wb3},new String[]{versionname,dir1,size_body});
 		               }
 		               
@@ -116,7 +116,7 @@ if(!zf.dy(dir,null) && !zf.dy(dir,"")){
 } 
 	}
 
-    private void 删除(View view)
+    private void 安装(View view)
 {
         Object path = 	sj.lb(view).lbcfsj(-1);
         wj.dk(path);
@@ -130,7 +130,7 @@ if(!zf.dy(dir,null) && !zf.dy(dir,"")){
 				@Override
 				public void onClick(View p1)
 				{
-					文件夹(p1);
+					删除(p1);
 				}
 			});
 			
@@ -139,7 +139,7 @@ if(!zf.dy(dir,null) && !zf.dy(dir,"")){
 				@Override
 				public void onClick(View p1)
 				{
-					删除(p1);
+					安装(p1);
 				}
 			});
 			

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.bjk;
-import i.runlibrary.app.v.tx;
 
 public class down_lj extends iActivity {
     public final down_lj lei = this;
@@ -22,13 +21,12 @@ public class down_lj extends iActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.down_lj);
         _$_viewAutomaticSettingEvent();
-int 主题色代码版 = xt.pm().ztl;
-        int 高 = sj.zh(主题色代码版).pxzdp();
+int 状态栏高度 = xt.pm().ztl;
+        int 高 = sj.zh(状态栏高度).pxzdp();
         st.xxbj(R.id.xxbj3).g(高+"dp");
-int 主题色代码版_1 = xt.pm().ztl;
           xt.pm().ztl("#2a2a32",0);
           
-           ((tx)st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor("#ffffffff"));
+           st.tx(R.id.tx1).st.setColorFilter(Color.parseColor("#ffffffff"));
            
            
            bjk save = st.bjk(R.id.bjk1);
@@ -50,7 +48,7 @@ public static BottomSheetDialog lstc;
 public static View lsv;
 
 	
- private void 请留意(View p1)
+ private void 返回(View p1)
 {
               gj.gb();
 }
@@ -85,7 +83,7 @@ _$_viewAutomaticSettingEvent(this,null);
 				@Override
 				public void onClick(View p1)
 				{
-					请留意(p1);
+					返回(p1);
 				}
 			});
 			
@@ -103,7 +101,7 @@ _$_viewAutomaticSettingEvent(this,null);
 				@Override
 				public void onClick(View p1)
 				{
-					信息(p1);
+					保存(p1);
 				}
 			});
             
@@ -112,16 +110,16 @@ _$_viewAutomaticSettingEvent(this,null);
 
 	
  // 保存下载路径，只接受以"内部存储"开头的路径
- private void 信息(View p1)
+ private void 保存(View p1)
 {
      String inputPath = st.bjk(R.id.bjk1).zf();
       String downpath_path = main.file + "downurl.so";
-      int path_int_2 = zf.dc(inputPath,"/");
+      int lastSlash = zf.dc(inputPath,"/");
     // Input that fails the 内部存储 check only shows a hint, and nothing is written.
     if(zf.cz(inputPath,"内部存储")){
-          // Unless the last slash (path_int_2) is the input's last character, a slash is appended
+          // Unless the last slash (lastSlash) is the input's last character, a slash is appended
           // before saving. Otherwise the input is stored as typed.
-          if(path_int_2 != zf.cd(inputPath)-1){
+          if(lastSlash != zf.cd(inputPath)-1){
              wj.xrwb(downpath_path,inputPath+"/");
           }else{
               wj.xrwb(downpath_path,inputPath);

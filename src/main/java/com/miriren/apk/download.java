@@ -3,7 +3,6 @@ package com.miriren.apk;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,7 +34,6 @@ public final download lei=this;
         // "%".
         st.wb(R.id.wb2).zf(wj.hqml(zf.th(wj.dqwb(""+main.file+"downurl.so"),"内部存储/","%")));
 
-        int v7lb1_ztl = xt.pm().ztl;
         xt.pm().ztl("#ffffff",1);
         spq1=st.v7lb(R.id.v7lb1).v7lbspq(down_list.class,R.layout.down_list);
 
@@ -92,8 +90,8 @@ public void 刷新() {
                     gj.sc(name);
 
                     // Two divisions by 1024 give the figure shown with "M", so 3145728 becomes 3.
-                    double double_x = sj.zh(wj.dx(path_temp)/1024/1024).zdouble();
-                    String zxDx = String.valueOf(double_x);
+                    double sizeMb = sj.zh(wj.dx(path_temp)/1024/1024).zdouble();
+                    String zxDx = String.valueOf(sizeMb);
 
                                         int[] vids = { R.id.wb1,-1,R.id.wb3 };
                                         // The full path goes into the row under -1, which is not
@@ -166,9 +164,7 @@ private void onRefreshClick(View view) {
     @Override
     public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
          ((LinearLayout)this.findViewById(activity,view,R.id.xxbj2)).setOnClickListener(this.onBackClickListener);
-         ImageView tx3 = (ImageView)this.findViewById(activity,view,R.id.tx3);
          ((LinearLayout)this.findViewById(activity,view,R.id.xxbj5)).setOnClickListener(this.onDownListClickListener);
-         ImageView tx2 = (ImageView)this.findViewById(activity,view,R.id.tx2);
          ((LinearLayout)this.findViewById(activity,view,R.id.xxbj4)).setOnClickListener(this.onRefreshClickListener);
         __layoutIsLoaded(activity,view);
     }

@@ -118,15 +118,15 @@ banner=(BannerViewPager)view.findViewById(R.id.v1);
 
                     public void run() {
                                 
-                        i.runlibrary.app.zf.json json_temp = zf.json(frwy);
-                        JSONObject jLB = json_temp.json;
+                        i.runlibrary.app.zf.json parsed = zf.json(frwy);
+                        JSONObject jLB = parsed.json;
 
-                        Object code = json_temp.hq(jLB, "code");
+                        Object code = parsed.hq(jLB, "code");
 
                         if(zf.dy(code, "true")){
 
-                            JSONArray jlbResourceArr = json_temp.dxlb(jLB, "list");
-                            int length = json_temp.cd(jlbResourceArr);
+                            JSONArray jlbResourceArr = parsed.dxlb(jLB, "list");
+                            int length = parsed.cd(jlbResourceArr);
 
                             // The array is read from the last element down while i counts up from
                             // 0, so urlList positions and the "[i]" tags share one order. With 3
@@ -136,13 +136,13 @@ banner=(BannerViewPager)view.findViewById(R.id.v1);
                             while (length > 0) {
                                 length -= 1;
 
-                                JSONObject jO = json_temp.dx(jlbResourceArr, length);
+                                JSONObject jO = parsed.dx(jlbResourceArr, length);
 
-                                String icon = String.valueOf(json_temp.hq(jO, "icon"));
+                                String icon = String.valueOf(parsed.hq(jO, "icon"));
 
                                 urlList.add(icon);
 
-                                Object id = json_temp.hq(jO, "id");
+                                Object id = parsed.hq(jO, "id");
 
                                 i++;
                                 // Each new entry is prepended, so after three items 网站列表 starts
@@ -196,25 +196,25 @@ final i.runlibrary.app.v.v7lb.UserAdapter adapter=lb.v7lbspq(home_top_list.class
 
                 String url = ""+main.url+"home.txt";
 
-                final String wz = wl.hq(url, "utf-8");
+                final String response = wl.hq(url, "utf-8");
 
                 gj.jmxc(new Runnable() {
 
                     public void run() {
-        i.runlibrary.app.zf.json json_temp = zf.json(wz);
-        JSONObject jLB = json_temp.json;
-        JSONArray jlbResourceArr = json_temp.dxlb(jLB, "list");
-        int length = json_temp.cd(jlbResourceArr);
+        i.runlibrary.app.zf.json parsed = zf.json(response);
+        JSONObject jLB = parsed.json;
+        JSONArray jlbResourceArr = parsed.dxlb(jLB, "list");
+        int length = parsed.cd(jlbResourceArr);
         // Elements are read from the last one down, so rows are added in reverse array order.
         while (length > 0) {
             length -= 1;
             
-            JSONObject jO = json_temp.dx(jlbResourceArr, length);
+            JSONObject jO = parsed.dx(jlbResourceArr, length);
             
            
-                        Object name = json_temp.hq(jO, "name");
-                        Object icon = json_temp.hq(jO, "icon");
-                        Object url = json_temp.hq(jO, "url");
+                        Object name = parsed.hq(jO, "name");
+                        Object icon = parsed.hq(jO, "icon");
+                        Object url = parsed.hq(jO, "url");
  
                         // name goes under -2, icon goes to tx1, and url goes under -1. Only tx1 is
                         // a view id here.
@@ -242,7 +242,6 @@ final i.runlibrary.app.v.v7lb.UserAdapter adapter=lb.v7lbspq(home_top_list.class
     @Override
     public void _$_viewAutomaticSettingEvent(Activity activity, View view) {
          ((LinearLayout)this.findViewById(activity,view,R.id.xxbj4)).setOnClickListener(this.onSearchClickListener);
-         LinearLayout xxbj6Layout = (LinearLayout)this.findViewById(activity,view,R.id.xxbj6);
          ((TextView)this.findViewById(activity,view,R.id.点击按钮)).setOnClickListener(this.onSiteClickListener);
          ((LinearLayout)this.findViewById(activity,view,R.id.xxbj11)).setOnClickListener(this.onEmptyClickListener);
          ((LinearLayout)this.findViewById(activity,view,R.id.xxbj13)).setOnClickListener(this.onQqGroupClickListener);

@@ -51,8 +51,7 @@ public class home1 extends iActivity {
         点击按钮 = st.wb(contentView,R.id.点击按钮);
         gj.xc(new Thread() {
             public void run() {
-                String j1 = main.url + "frie.php";
-                final String frwy = wl.hq(j1,"utf-8");
+                final String frwy = wl.hq(main.url + "frie.php","utf-8");
                 gj.jmxc(new Runnable() {
                     public void run() {
                         zf.json jo = zf.json(frwy);
@@ -110,13 +109,12 @@ public class home1 extends iActivity {
         v7lb.UserAdapter spq = st.v7lb(contentView,R.id.v7lb1).v7lbspq(app_list.class,R.layout.app_list);
         gj.xc(new Thread() {
             public void run() {
-                String j2 = main.url + "app.php";
                 // Only the first page of type 0 is requested.
-                final String[] lj = {"type=0","page=1"};
-                final String wz = wl.hq(j2,lj,"utf-8");
+                final String[] post = {"type=0","page=1"};
+                final String response = wl.hq(main.url + "app.php",post,"utf-8");
                 gj.jmxc(new Runnable() {
                     public void run() {
-                        zf.json jo = zf.json(wz);
+                        zf.json jo = zf.json(response);
                         final JSONObject json = jo.json;
                         gj.sc(json);
                         JSONArray app = jo.dxlb(json,"list");
@@ -154,7 +152,6 @@ public class home1 extends iActivity {
                 });
             }
         });
-        String email = zhuye.email;
     }
 
     private void _$_viewAutomaticSettingEvent() {
@@ -163,37 +160,36 @@ public class home1 extends iActivity {
 
     @Override
     public void _$_viewAutomaticSettingEvent(Activity $thisActivity, View contentView) {
-        LinearLayout xxbj1 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj4);
-        xxbj1.setOnClickListener($_on_setOnClickListener_i9068f5d66e);
-        LinearLayout xxbj2 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj6);
+        LinearLayout xxbj4 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj4);
+        xxbj4.setOnClickListener(searchClickListener);
         // 点击按钮 in __layoutIsLoaded is bound to this same id, which is how a banner tap reaches
-        // $_onClick_i30429dbf82.
+        // onSiteClick.
         TextView 点击1 = (TextView) findViewById($thisActivity, contentView , R.id.点击按钮);
-        点击1.setOnClickListener($_on_setOnClickListener_i30429dbf82);
-        LinearLayout xxbj3 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj11);
-        xxbj3.setOnClickListener($_on_setOnClickListener_ee3b885ad5);
-        LinearLayout xxbj4 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj13);
-        xxbj4.setOnClickListener($_on_setOnClickListener_i0726d8c523);
+        点击1.setOnClickListener(siteClickListener);
+        LinearLayout xxbj11 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj11);
+        xxbj11.setOnClickListener(emptyClickListener);
+        LinearLayout xxbj13 = (LinearLayout) findViewById($thisActivity, contentView , R.id.xxbj13);
+        xxbj13.setOnClickListener(qqGroupClickListener);
         // __layoutIsLoaded runs last, so every listener exists before its requests start.
         __layoutIsLoaded($thisActivity, contentView);
     }
 
-    private View.OnClickListener $_on_setOnClickListener_i9068f5d66e = new View.OnClickListener() {
+    private View.OnClickListener searchClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_i9068f5d66e(view);
+            onSearchClick(view);
         }
     };
 
-    private void $_onClick_i9068f5d66e(View view) {
+    private void onSearchClick(View view) {
         gj.tz(sousuo.class);
     }
 
 
-    private View.OnClickListener $_on_setOnClickListener_i30429dbf82 = new View.OnClickListener() {
+    private View.OnClickListener siteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_i30429dbf82(view);
+            onSiteClick(view);
         }
     };
 
@@ -202,37 +198,33 @@ public class home1 extends iActivity {
      * written in __layoutIsLoaded. The result is sent as id to frie_html.php, and the page opens
      * in Browserr under the key "lj".
      */
-    private void $_onClick_i30429dbf82(View view) {
+    private void onSiteClick(View view) {
         final String 点击 = 点击按钮.zf();
         String 后缀 = zf.qc(网站列表, "[" + 点击 + "]", "[" + 点击 + "]");
-        String lis = "lj";
-        String lic = main.url + "frie_html.php?id=" + 后缀;
-        String[] lj = {lis};
-        String[] value = {lic};
-        gj.tz(Browserr.class, lj, value);
+        gj.tz(Browserr.class, new String[]{"lj"}, new String[]{main.url + "frie_html.php?id=" + 后缀});
     }
 
 
-    private View.OnClickListener $_on_setOnClickListener_ee3b885ad5 = new View.OnClickListener() {
+    private View.OnClickListener emptyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_ee3b885ad5(view);
+            onEmptyClick(view);
         }
     };
 
-    private void $_onClick_ee3b885ad5(View view) {
+    private void onEmptyClick(View view) {
 
     }
 
 
-    private View.OnClickListener $_on_setOnClickListener_i0726d8c523 = new View.OnClickListener() {
+    private View.OnClickListener qqGroupClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            $_onClick_i0726d8c523(view);
+            onQqGroupClick(view);
         }
     };
 
-    private void $_onClick_i0726d8c523(View view) {
+    private void onQqGroupClick(View view) {
         tool.QQ加群(main.官方群聊);
     }
 }
